@@ -1,0 +1,100 @@
+package com.callelio.mall.ui.view;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.widget.Checkable;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.callelio.mall.R;
+
+/**
+ * TextView with a checked state. The state adds state_checked to the drawable state and can swap
+ * between two texts.
+ */
+public class CheckableTextView extends AppCompatTextView
+    implements Checkable {
+  private static final int[] CHECKED_STATE_SET = {android.R.attr.state_checked};
+  private boolean mChecked = false;
+  private String checkedText;
+  private String defaultText;
+
+  public CheckableTextView(Context context, AttributeSet attrs) {
+    super(context, attrs);
+    TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CheckableTextView);
+    // Attributes are read by position, so these indices must follow the styleable's order.
+    Drawable left = array.getDrawable(6);
+    Drawable right = array.getDrawable(4);
+    Drawable top = array.getDrawable(7);
+    Drawable bottom = array.getDrawable(3);
+    defaultText = array.getString(2);
+    checkedText = array.getString(1);
+    int drawableWidth =
+        array.getDimensionPixelSize(8, 0);
+    int drawableHeight =
+        array.getDimensionPixelSize(5, 0);
+    // This local shadows the field, which is still false here. setChecked(false) is a no-op, so
+    // setCheckedText is called explicitly below.
+    boolean mChecked = array.getBoolean(0, false);
+    if (left != null) {
+      left.setBounds(0, 0, drawableWidth, drawableHeight);
+      // Each call replaces all four compound drawables. Only the last non-null one of left, right,
+      // top and bottom stays.
+      setCompoundDrawables(left, null, null, null);
+    }
+    if (right != null) {
+      right.setBounds(0, 0, drawableWidth, drawableHeight);
+      setCompoundDrawables(null, null, right, null);
+    }
+    if (top != null) {
+      top.setBounds(0, 0, drawableWidth, drawableHeight);
+      setCompoundDrawables(null, top, null, null);
+    }
+    if (bottom != null) {
+      bottom.setBounds(0, 0, drawableWidth, drawableHeight);
+      setCompoundDrawables(null, null, null, bottom);
+    }
+    setChecked(mChecked);
+    setCheckedText(mChecked);
+    array.recycle();
+  }
+
+  private void setCheckedText(boolean mChecked) {
+    // Text is swapped only when both texts are non-empty.
+    if (!TextUtils.isEmpty(checkedText) && !TextUtils.isEmpty(defaultText)) {
+      setText(mChecked ? this.checkedText : this.defaultText);
+    }
+  }
+
+  @Override
+  public int[] onCreateDrawableState(int extraSpace) {
+    // Reserves one extra slot for state_checked.
+    int[] drawableState = super.onCreateDrawableState(extraSpace + 1);
+    if (isChecked()) {
+      mergeDrawableStates(drawableState, CHECKED_STATE_SET);
+    }
+    return drawableState;
+  }
+
+  @Override
+  public boolean isChecked() {
+    return mChecked;
+  }
+
+  @Override
+  public void setChecked(boolean checked) {
+    if (checked != mChecked) {
+      mChecked = checked;
+      refreshDrawableState();
+      setCheckedText(mChecked);
+    }
+  }
+
+  @Override
+  public void toggle() {
+    setChecked(!mChecked);
+  }
+}

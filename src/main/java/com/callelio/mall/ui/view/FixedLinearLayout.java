@@ -1,0 +1,41 @@
+package com.callelio.mall.ui.view;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+import com.callelio.mall.R;
+
+/**
+ * Forces its width to a share of the screen width, while the height spec passes through unchanged.
+ */
+public class FixedLinearLayout extends LinearLayout {
+    private int mWidth;
+    private float count;
+
+    public FixedLinearLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.FixedLinearLayout);
+        count = array.getFloat(0, 3);
+        int margin = array.getDimensionPixelSize(1, 0);
+        // Styleable index 0 is the divisor (default 3) and index 1 is a margin on each side. For
+        // example, a 1080px screen with margin 30 and count 3 gives (1080 - 60) / 3 = 340px.
+        mWidth = (int)((getResources().getDisplayMetrics().widthPixels - margin * 2) / count);
+        array.recycle();
+    }
+
+    /**
+     * Recomputes the width with a new side margin, using the same divisor.
+     */
+    public FixedLinearLayout setInterval(int interval){
+        mWidth = (int) ((getResources().getDisplayMetrics().widthPixels - interval * 2) / count);
+        requestLayout();
+        return this;
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(MeasureSpec.makeMeasureSpec(mWidth, MeasureSpec.EXACTLY), heightMeasureSpec);
+    }
+}
