@@ -61,8 +61,9 @@ PY
 
 # R for every package whose R is used: seen inside the AAR classes, and imported by the app.
 pkgs=$( { grep -rhoaE '[a-z][a-z0-9_]*(/[a-z][a-zA-Z0-9_]*)+/R\$[a-z]+' "$t/classes" 2>/dev/null || true
-          grep -rhoE '^import [a-z][a-zA-Z0-9_.]*\.R;' src/main/java stubs 2>/dev/null | sed 's/^import //;s/;$//' || true; } |
-        sed -E 's#/R\$[a-z]+$##;s#\.R$##;s#/#.#g' | grep -v '^com\.callelio\.mall$' | sort -u | paste -sd: -)
+          grep -rhoE '^import [a-z][a-zA-Z0-9_.]*\.R;' src/main/java stubs 2>/dev/null | sed 's/^import //;s/;$//' || true
+          grep -rhoE '\b[a-z][a-z0-9_]*(\.[a-z][a-z0-9_]*)+\.R\.[a-z]+\.' src/main/java 2>/dev/null | sed -E 's/\.R\.[a-z]+\.$/.R/' || true; } |
+        sed -E 's#/R\$[a-z]+$##;s#\.R$##;s#/#.#g' | grep -vE '^(com\.callelio\.mall|android)$' | sort -u | paste -sd: -)
 assets=()
 [ -d src/main/assets ] && assets=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -I "$fw" -S src/main/res "${resdirs[@]}" \

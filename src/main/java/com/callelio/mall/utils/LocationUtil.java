@@ -16,7 +16,11 @@ public class LocationUtil {
     private AMapLocationClientOption option;
 
     private LocationUtil(@Nullable Context context){
-        mLocationClient=new AMapLocationClient(context);
+        try {
+            mLocationClient=new AMapLocationClient(context);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.callelio.mall.R;
+import com.callelio.mall.http.entity.Img;
 import com.callelio.mall.http.entity.InvoiceResult;
 import com.callelio.mall.ui.callback.OnOperateCallback;
 import com.callelio.mall.ui.mvp.PreviewActivity;
@@ -39,7 +40,7 @@ public class InvoiceAdapter extends BaseQuickAdapter<InvoiceResult, BaseViewHold
     protected void convert(final BaseViewHolder helper, InvoiceResult item) {
         // Captured here so the preview click below opens the full list, not only the three
         // pictures shown.
-        ArrayList<String> imgList = item.getImgList();
+        ArrayList<Img> imgList = item.getImgList();
         RecyclerView invoicePic = helper.getView(R.id.invoicePic);
 
         // 是否已审核

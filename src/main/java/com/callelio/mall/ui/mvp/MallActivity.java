@@ -31,6 +31,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
+import java.util.ArrayList;
 import java.util.List;
 
 public class MallActivity extends BaseActivity implements BaseQuickAdapter.OnItemClickListener, ViewTreeObserver.OnGlobalLayoutListener {
@@ -68,7 +69,7 @@ public class MallActivity extends BaseActivity implements BaseQuickAdapter.OnIte
         }.getType();
         List<CityPartner> cpList = new Gson().fromJson(jsonCP, type);
         if (cpList != null && !cpList.isEmpty()) {
-            CityPartnerAdapter cpAdapter = new CityPartnerAdapter(cpList);
+            CityPartnerAdapter cpAdapter = new CityPartnerAdapter(new ArrayList<>(cpList));
             recyclerView.setAdapter(cpAdapter);
             cpAdapter.setOnItemClickListener(this);
         } else {

@@ -26,7 +26,11 @@ public class LocationService extends Service {
         if (client == null) {
             synchronized (AMapLocationClient.class) {
                 if (client == null) {
-                    client = new AMapLocationClient(context);
+                    try {
+                        client = new AMapLocationClient(context);
+                    } catch (Exception e) {
+                        throw new IllegalStateException(e);
+                    }
                 }
             }
         }

@@ -41,6 +41,7 @@ import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
 import com.amap.api.maps.model.Polygon;
 import com.amap.api.maps.model.PolygonOptions;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.geocoder.GeocodeQuery;
@@ -371,7 +372,13 @@ public class MapActivity extends BaseActivity implements BaseQuickAdapter.OnItem
                 // With no passed position, the map is centred on the geocoded first sub-area name.
                 // The name is used as both address and city.
                 String queryKey = areList.get(0).getAreaName();
-                GeocodeSearch geocoderSearch = new GeocodeSearch(this);
+                GeocodeSearch geocoderSearch;
+                try {
+                    geocoderSearch = new GeocodeSearch(this);
+                } catch (AMapException e) {
+                    city.setText(text);
+                    break;
+                }
                 geocoderSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
 
                     @Override
@@ -501,7 +508,12 @@ public class MapActivity extends BaseActivity implements BaseQuickAdapter.OnItem
         PoiSearch.Query query = new PoiSearch.Query(keyWord, "", "");
         query.setPageSize(10);
         query.setPageNum(currentPage);
-        PoiSearch poiSearch = new PoiSearch(this, query);
+        PoiSearch poiSearch;
+        try {
+            poiSearch = new PoiSearch(this, query);
+        } catch (AMapException e) {
+            return;
+        }
         poiSearch.setBound(new PoiSearch.SearchBound(new LatLonPoint(dragPoint.latitude, dragPoint.longitude), 800));
         poiSearch.setOnPoiSearchListener(searchListener);
         poiSearch.searchPOIAsyn();
@@ -635,7 +647,13 @@ public class MapActivity extends BaseActivity implements BaseQuickAdapter.OnItem
                 point = new LatLonPoint(latestPoint.latitude, latestPoint.longitude);
             }
             //地址逆编码
-            GeocodeSearch geocodeSearch = new GeocodeSearch(MapActivity.this);
+            GeocodeSearch geocodeSearch;
+            try {
+                geocodeSearch = new GeocodeSearch(MapActivity.this);
+            } catch (AMapException e) {
+                initAMap(true);
+                return;
+            }
             geocodeSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
                 @Override
                 public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {

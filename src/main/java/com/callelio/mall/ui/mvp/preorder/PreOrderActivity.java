@@ -242,7 +242,7 @@ public class PreOrderActivity extends BaseMvpActivity<PreOrderPresenter> impleme
 
     @Override
     public void checkResult(SkuCheck skuCheck) {
-        List<Sku> info = new ArrayList<>();
+        ArrayList<Sku> info = new ArrayList<>();
         boolean changeHome = false;//是否有商品售罄
         boolean stockReturn = false;//只要有库存发生变化，页面文案变化
         // Type 0 means unchanged and is not listed. Type 1 caps the quantity at actual stock. Type

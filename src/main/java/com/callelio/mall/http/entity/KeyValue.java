@@ -1,0 +1,11 @@
+package com.callelio.mall.http.entity;
+
+import java.io.Serializable;
+
+import lombok.Getter;
+
+@Getter
+public class KeyValue implements Serializable {
+    private String name;
+    private String value;
+}

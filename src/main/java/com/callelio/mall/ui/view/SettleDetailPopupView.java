@@ -1,0 +1,71 @@
+package com.callelio.mall.ui.view;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.callelio.mall.R;
+import com.callelio.mall.http.entity.CartDetail;
+import com.callelio.mall.http.entity.CartDetailResult;
+import com.callelio.mall.http.entity.Sku;
+import com.callelio.mall.ui.adapter.TextSettleAdapter;
+import com.lxj.xpopup.core.AttachPopupView;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Settlement breakdown opened at the summary bar: for each of the six cart groups its goods
+ * (count, weight, unit price, total) and its discount, then the amount to pay and the discount.
+ */
+public class SettleDetailPopupView extends AttachPopupView {
+    private final CartDetailResult result;
+
+    public SettleDetailPopupView(@NonNull Context context, CartDetailResult result) {
+        super(context);
+        this.result = result;
+    }
+
+    @Override
+    protected int getImplLayoutId() {
+        return R.layout.pop_settle_detail;
+    }
+
+    @Override
+    protected void onCreate() {
+        super.onCreate();
+        LinearLayout groups = findViewById(R.id.settleGroups);
+        CartDetail[] details = {result.getKindDto1(), result.getKindDto2(), result.getKindDto3(),
+                result.getKindDto4(), result.getKindDto5(), result.getKindDto6()};
+        for (CartDetail detail : details) {
+            if (detail == null || detail.getSkuList() == null || detail.getSkuList().isEmpty())
+                continue;
+            groups.addView(list(detail.getSkuList(), TextSettleAdapter.NORMAL));
+            if (!TextUtils.isEmpty(detail.getCouponAmount())) {
+                Sku discount = new Sku();
+                discount.setTitle(TextUtils.isEmpty(detail.getCouponName()) ? detail.getAmountNameView() : detail.getCouponName());
+                discount.setTotalFee(detail.getCouponAmount());
+                groups.addView(list(Collections.singletonList(discount), TextSettleAdapter.DISCOUNT));
+            }
+        }
+        ((TextView) findViewById(R.id.settleTotal)).setText(String.format(getContext().getString(R.string.price_total), result.getTotalAmount()));
+        TextView discount = findViewById(R.id.settleDiscount);
+        if (TextUtils.isEmpty(result.getCouponAmount()))
+            discount.setText(R.string.cart_gather_total_discount_non);
+        else
+            discount.setText(String.format(getContext().getString(R.string.cart_gather_total_discount), result.getCouponAmount()));
+    }
+
+    private RecyclerView list(List<Sku> skus, int type) {
+        RecyclerView recyclerView = new RecyclerView(getContext());
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        recyclerView.setNestedScrollingEnabled(false);
+        recyclerView.setAdapter(new TextSettleAdapter(skus, type));
+        return recyclerView;
+    }
+}

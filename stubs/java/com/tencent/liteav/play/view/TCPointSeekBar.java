@@ -1,0 +1,44 @@
+// Stand-in for the Tencent LiteAV player module (com.tencent.liteav.play): the player's seek bar, a plain SeekBar whose listener gets this bar.
+package com.tencent.liteav.play.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.SeekBar;
+
+public class TCPointSeekBar extends SeekBar {
+
+    public interface OnSeekBarChangeListener {
+        void onProgressChanged(TCPointSeekBar seekBar, int progress, boolean fromUser);
+
+        void onStartTrackingTouch(TCPointSeekBar seekBar);
+
+        void onStopTrackingTouch(TCPointSeekBar seekBar);
+    }
+
+    public TCPointSeekBar(Context context) {
+        super(context);
+    }
+
+    public TCPointSeekBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setOnSeekBarChangeListener(OnSeekBarChangeListener listener) {
+        super.setOnSeekBarChangeListener(listener == null ? null : new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                listener.onProgressChanged(TCPointSeekBar.this, progress, fromUser);
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+                listener.onStartTrackingTouch(TCPointSeekBar.this);
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+                listener.onStopTrackingTouch(TCPointSeekBar.this);
+            }
+        });
+    }
+}
