@@ -25,10 +25,12 @@ public class AttachPopupView extends BasePopupView {
             params.gravity = Gravity.CENTER;
             return params;
         }
-        int[] location = new int[2];
-        anchor.getLocationOnScreen(location);
         int width = screenWidth();
         int height = screenHeight();
+        // As wide as the anchor, at least a third of the screen.
+        params.width = Math.min(width, Math.max(anchor.getWidth(), width / 3));
+        int[] location = new int[2];
+        anchor.getLocationOnScreen(location);
         int left = location[0];
         int top = location[1];
         int right = left + anchor.getWidth();
@@ -46,7 +48,7 @@ public class AttachPopupView extends BasePopupView {
             params.topMargin = bottom + popupInfo.offsetY;
         } else {
             params.gravity = Gravity.BOTTOM | horizontal;
-            params.bottomMargin = Math.max(0, height - top + popupInfo.offsetY);
+            params.bottomMargin = Math.max(0, height - top - popupInfo.offsetY);
         }
         return params;
     }

@@ -63,17 +63,13 @@ public class MallServer {
 
     private final HttpServer http;
     private final ExecutorService pool = Executors.newFixedThreadPool(4);
-    private final MallState state;
+    private MallState state;
     private final Map<String, Level> levels = new HashMap<>();
     private final Map<String, Handler> handlers = new HashMap<>();
 
     private MallServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        java.io.InputStream seed = MallServer.class.getResourceAsStream("/mall-data.json");
-        if (seed == null) throw new IOException("mall-data.json is not on the class path");
-        state = new MallState(JsonParser.parseReader(new java.io.InputStreamReader(seed, StandardCharsets.UTF_8)).getAsJsonObject());
-        state.baseUrl = baseUrl();
-        new MallRoutes(this, state);
+        reset();
         http.createContext("/", this::serve);
         http.setExecutor(pool);
         http.start();
@@ -85,6 +81,17 @@ public class MallServer {
         } catch (IOException e) {
             throw new IllegalStateException("mall server did not start", e);
         }
+    }
+
+    /** Drops all state and starts again from the seed data. */
+    public synchronized void reset() throws IOException {
+        java.io.InputStream seed = MallServer.class.getResourceAsStream("/mall-data.json");
+        if (seed == null) throw new IOException("mall-data.json is not on the class path");
+        state = new MallState(JsonParser.parseReader(new java.io.InputStreamReader(seed, StandardCharsets.UTF_8)).getAsJsonObject());
+        state.baseUrl = baseUrl();
+        handlers.clear();
+        levels.clear();
+        new MallRoutes(this, state);
     }
 
     public String baseUrl() {
