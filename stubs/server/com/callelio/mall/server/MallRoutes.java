@@ -1174,7 +1174,25 @@ class MallRoutes {
         s.on("app/selfPick", MALL, r -> ent("AvailableAddressResult", "records",
                 map(data.getAsJsonArray("pickUps"), p -> fill("AvailableAddress", p))));
         s.on("app/couponList", MALL, r -> coupons(r.acc, r.qi("type", 0)));
-        s.on("app/invoiceList", MALL, r -> page(r, r.acc.invoices));
+        s.on("app/invoiceList", MALL, r -> {
+            List<JsonObject> done = new ArrayList<>();
+            for (JsonObject i : r.acc.invoices) if (num(i, "invoiceStatus") != 0) done.add(i);
+            return page(r, done);
+        });
+        s.on("app/invoicing", MALL, r -> {
+            JsonObject info = r.obj().has("invoiceInfo") && r.obj().get("invoiceInfo").isJsonObject()
+                    ? r.obj().getAsJsonObject("invoiceInfo") : new JsonObject();
+            r.need(str(info, "invoiceTitle"), "请输入发票抬头");
+            r.need(str(info, "taxId"), "请输入税号");
+            for (JsonObject i : r.acc.invoices) {
+                if (!str(i, "id").equals(r.b("id"))) continue;
+                if (num(i, "invoiceStatus") != 0) throw new Refused(409, "已申请开票");
+                i.addProperty("invoiceStatus", 1);
+                i.add("invoiceInfo", info);
+                return "申请成功";
+            }
+            throw new Refused(404, "开票记录不存在");
+        });
         s.on("app/waitInvoiceList", MALL, r -> {
             List<JsonObject> wait = new ArrayList<>();
             for (JsonObject i : r.acc.invoices) if (num(i, "invoiceStatus") == 0) wait.add(i);
