@@ -1,0 +1,51 @@
+package com.callelio.mall.ui.mvp.quarantine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.callelio.mall.MallTest;
+import com.callelio.mall.R;
+import com.callelio.mall.ScreenText;
+import com.callelio.mall.http.entity.Img;
+import com.callelio.mall.ui.mvp.PreviewActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+
+public class QuarantineActivityTest extends MallTest {
+
+    @Test
+    public void listsTheServersCertificatesAndOpensTheImagePreview() {
+        login();
+        QuarantineActivity activity = Robolectric.buildActivity(QuarantineActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), QuarantineActivity.class)).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        waitUntil(() -> list.getChildCount() == 2);
+        String shown = ScreenText.of(list);
+        assertTrue(shown, shown.contains("冷冻猪五花肉") && shown.contains("10kg/箱") && shown.contains("2024-10-20"));
+        assertTrue(shown, shown.contains("冻南美白虾") && shown.contains("2024-11-02"));
+
+        RecyclerView pictures = list.getChildAt(0).findViewById(R.id.recyclerView);
+        pictures.getChildAt(0).performClick();
+        Intent preview = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PreviewActivity.class.getName(), preview.getComponent().getClassName());
+        @SuppressWarnings("unchecked")
+        ArrayList<Img> images = (ArrayList<Img>) preview.getSerializableExtra("data");
+        assertTrue(images.get(0).getImageUrl().endsWith("img/quarantine_1001.png"));
+
+        PreviewActivity shownPreview = Robolectric.buildActivity(PreviewActivity.class, preview).setup().get();
+        settle();
+        ViewPager2 pager = shownPreview.findViewById(R.id.vp);
+        assertEquals(1, pager.getAdapter().getItemCount());
+    }
+}
