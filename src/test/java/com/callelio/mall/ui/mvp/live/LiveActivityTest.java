@@ -1,0 +1,56 @@
+package com.callelio.mall.ui.mvp.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.callelio.mall.MallTest;
+import com.callelio.mall.R;
+import com.callelio.mall.ScreenText;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Set;
+
+public class LiveActivityTest extends MallTest {
+
+    private LiveActivity open() {
+        login();
+        LiveActivity activity = Robolectric.buildActivity(LiveActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LiveActivity.class)).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        waitUntil(() -> ScreenText.of(list).contains("粮油囤货回放"));
+        return activity;
+    }
+
+    @Test
+    public void livePageListsLivesOnAirComingAndReplays() {
+        String shown = ScreenText.of(open().findViewById(R.id.recyclerView));
+        assertTrue(shown, shown.contains("猪肉源头直播"));
+        assertTrue(shown, shown.contains("海鲜周末专场"));
+        assertTrue(shown, shown.contains("粮油囤货回放") && shown.contains("主播小王"));
+    }
+
+    @Test
+    public void reservingAnUpcomingLiveRecordsItAndTheButtonChanges() {
+        LiveActivity activity = open();
+        TextView booking = activity.findViewById(R.id.booking);
+        assertEquals("预约", booking.getText().toString());
+        booking.performClick();
+        settle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> "已预约".equals(((TextView) activity.findViewById(R.id.booking)).getText().toString()));
+        synchronized (server.state()) {
+            assertEquals(Set.of("L2"), server.state().account(PHONE).appointments);
+        }
+    }
+}
