@@ -700,7 +700,8 @@ class MallRoutes {
             String group = str(st.categories.get(top), "name");
             groups.computeIfAbsent(group, k -> new ArrayList<>()).add(json);
             allChecked.merge(group, c.checked, Boolean::logicalAnd);
-            if (c.checked) {
+            // A sold-out line can't be bought: it counts in no total.
+            if (c.checked && st.stock(sku) > 0) {
                 checked.add(cartJson(c));
                 pieces += c.num;
             }
