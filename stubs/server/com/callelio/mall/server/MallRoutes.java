@@ -1160,19 +1160,33 @@ class MallRoutes {
             if (addr == null) throw new Refused(404, "暂无收货地址");
             return addr;
         });
-        s.on("app/editAddress", MALL, r -> saveAddress(r, "addrName", "mobile", "provinceId", "provinceName:province",
-                "cityId", "cityName:city", "districtId", "districtName:district", "address:detail", "logistics", "unloadId",
-                "receiptType"));
-        s.on("app/editMapAddress", MALL, r -> saveAddress(r, "addrName", "mobile", "receiptType", "lat", "lng", "adCode",
-                "locationName", "locationAddress", "unloadId", "address"));
+        s.on("app/editAddress", MALL, r -> saveAddress(r, "addrName", "mobile", "provinceId", "provinceName",
+                "cityId", "cityName", "districtId", "districtName", "address", "logistics", "unloadId",
+                "receiptType", "lat", "lng", "adCode", "locationName", "locationAddress"));
         s.on("app/delAddress", MALL, r -> {
             if (!r.acc.addresses.removeIf(a -> str(a, "id").equals(r.b("id")))) throw new Refused(404, "地址不存在");
             return "删除成功";
         });
         s.on("app/areaList", MALL, r -> areas());
-        s.on("app/cpAreaList", MALL, r -> areas());
-        s.on("app/selfPick", MALL, r -> ent("AvailableAddressResult", "records",
-                map(data.getAsJsonArray("pickUps"), p -> fill("AvailableAddress", p))));
+        s.on("app/cpAreaList", MALL, r -> {
+            String cityId = "";
+            for (JsonElement c : data.getAsJsonArray("cityPartners"))
+                if (str(c.getAsJsonObject(), "id").equals(r.cpId)) cityId = str(c.getAsJsonObject(), "cityId");
+            List<JsonObject> cities = new ArrayList<>();
+            for (JsonElement p : data.getAsJsonArray("areas"))
+                for (JsonElement c : p.getAsJsonObject().getAsJsonArray("cities"))
+                    if (str(c.getAsJsonObject(), "id").equals(cityId)) cities.add(ent("AreaResult", "id", cityId,
+                            "name", str(c.getAsJsonObject(), "name"), "areList", map(c.getAsJsonObject().getAsJsonArray("districts"), d -> fill("AreaResult", d))));
+            return cities;
+        });
+        s.on("app/availableAddress", MALL, r -> {
+            List<JsonObject> points = new ArrayList<>();
+            for (JsonElement p : data.getAsJsonArray("pickUps")) {
+                if (r.q("districtId").isEmpty() || str(p.getAsJsonObject(), "districtId").equals(r.q("districtId")))
+                    points.add(fill("AvailableAddress", p.getAsJsonObject()));
+            }
+            return ent("AvailableAddressResult", "records", points);
+        });
         s.on("app/couponList", MALL, r -> coupons(r.acc, r.qi("type", 0)));
         s.on("app/invoiceList", MALL, r -> page(r, r.acc.invoices));
         s.on("app/waitInvoiceList", MALL, r -> {
