@@ -1,0 +1,222 @@
+package com.callelio.mall.ui.mvp.wallet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.callelio.mall.MallTest;
+import com.callelio.mall.R;
+import com.callelio.mall.http.Api;
+import com.callelio.mall.http.ApiCallBack;
+import com.callelio.mall.http.ApiHelper;
+import com.callelio.mall.http.UniversalRequestBody;
+import com.callelio.mall.http.entity.HttpResponse;
+import com.callelio.mall.server.MallState;
+import com.callelio.mall.ui.mvp.recharge.PayActivity;
+import com.callelio.mall.ui.mvp.withdraw.BankActivity;
+import com.callelio.mall.ui.mvp.withdraw.BindBankActivity;
+import com.callelio.mall.ui.mvp.withdraw.WithdrawActivity;
+import com.callelio.mall.utils.Utils;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.math.BigDecimal;
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
+
+/** The wallet: balance, wallet password, bank cards, withdraw and its ledger, recharge. */
+public class WalletActivityTest extends MallTest {
+
+    private MallState.Account account() {
+        return server.state().account(PHONE);
+    }
+
+    private static View row(Activity activity, int position) {
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static int rows(Activity activity) {
+        return ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter().getItemCount();
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Types the six-digit wallet password into the open DialogPwd. */
+    private static void enterPwd(FragmentActivity activity, String pwd) {
+        waitUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("pwd") != null);
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("pwd");
+        ((EditText) dialog.getDialog().findViewById(R.id.pwd)).setText(pwd);
+    }
+
+    private static String walletPwd(String pwd) {
+        return Utils.MD5(pwd + "6001");
+    }
+
+    /** A tap, then the main looper runs (ButterKnife's click debouncing re-arms on the next loop). */
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void showsTheServerBalance() {
+        login();
+        account().balance = new BigDecimal("4321.50");
+        WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class).setup().get();
+        settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("4321.50", ((TextView) wallet.findViewById(R.id.amount)).getText().toString());
+    }
+
+    @Test
+    public void walletPasswordSetWithSmsCodePassesLaterCheck() {
+        login();
+        account().walletPassword = "";
+        WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class).setup().get();
+        settle();
+        click(wallet.findViewById(R.id.pwd));
+        Intent pwdIntent = shadowOf(wallet).getNextStartedActivity();
+        assertEquals(WalletPwdActivity.class.getName(), pwdIntent.getComponent().getClassName());
+        WalletPwdActivity pwd = Robolectric.buildActivity(WalletPwdActivity.class, pwdIntent).setup().get();
+        type(pwd, R.id.pwd, "654321");
+        type(pwd, R.id.pwdSure, "654321");
+        click(pwd.findViewById(R.id.get));
+        waitUntil(() -> server.smsCode(PHONE) != null);
+        type(pwd, R.id.verifyCode, server.smsCode(PHONE));
+        click(pwd.findViewById(R.id.sure));
+        waitUntil(pwd::isFinishing);
+
+        AtomicReference<String> answer = new AtomicReference<>();
+        ApiHelper.request(Api.checkWalletPwd(new Gson().toJson(new UniversalRequestBody.PwdCheck(walletPwd("654321")))),
+                new ApiCallBack<HttpResponse<String>>() {
+                    @Override
+                    public void onSuccess(HttpResponse<String> response) {
+                        answer.set("ok");
+                    }
+
+                    @Override
+                    public void onFailure(Throwable e, String message) {
+                        answer.set(message);
+                    }
+                }, this);
+        waitUntil(() -> answer.get() != null);
+        assertEquals("ok", answer.get());
+    }
+
+    @Test
+    public void bindingACardListsItAndUnbindingRemovesIt() {
+        login();
+        BankActivity banks = Robolectric.buildActivity(BankActivity.class).setup().get();
+        settle();
+        click(banks.findViewById(R.id.menu));
+        Intent bindIntent = shadowOf(banks).getNextStartedActivity();
+        BindBankActivity bind = Robolectric.buildActivity(BindBankActivity.class, bindIntent).setup().get();
+        type(bind, R.id.name, "王老板");
+        type(bind, R.id.no, "6222021234567890123");
+        type(bind, R.id.address, "工商银行东莞分行");
+        click(bind.findViewById(R.id.get));
+        waitUntil(() -> server.smsCode(PHONE) != null);
+        type(bind, R.id.verifyCode, server.smsCode(PHONE));
+        click(bind.findViewById(R.id.sure));
+        waitUntil(bind::isFinishing);
+        assertEquals(1, account().bankCards.size());
+
+        shadowOf(banks).receiveResult(bindIntent, shadowOf(bind).getResultCode(), null);
+        waitUntil(() -> rows(banks) == 1 && row(banks, 0).findViewById(R.id.no) != null);
+        row(banks, 0).performLongClick();
+        settle();
+        AlertDialog sure = (AlertDialog) ShadowDialog.getLatestDialog();
+        click(sure.getButton(AlertDialog.BUTTON_NEGATIVE));
+        waitUntil(() -> account().bankCards.isEmpty());
+        settle();
+        assertTrue(((RecyclerView) banks.findViewById(R.id.recyclerView)).getAdapter().getItemCount() <= 1);
+    }
+
+    private JsonObject addCard() {
+        JsonObject card = new JsonObject();
+        card.addProperty("id", "B9");
+        card.addProperty("bankName", "工商银行");
+        card.addProperty("cardNo", "6222021234567890123");
+        account().bankCards.add(card);
+        return card;
+    }
+
+    @Test
+    public void withdrawWithRightPasswordLowersBalanceAndShowsInLedger() {
+        login();
+        addCard();
+        WithdrawActivity withdraw = Robolectric.buildActivity(WithdrawActivity.class).setup().get();
+        waitUntil(() -> ((TextView) withdraw.findViewById(R.id.no)).getText().length() > 0);
+        type(withdraw, R.id.amount, "100");
+        click(withdraw.findViewById(R.id.sure));
+        enterPwd(withdraw, "123456");
+        waitUntil(() -> withdraw.getSupportFragmentManager().findFragmentByTag("remind") != null);
+        assertEquals(0, new BigDecimal("4900.00").compareTo(account().balance));
+
+        WalletTradeActivity ledger = Robolectric.buildActivity(WalletTradeActivity.class).setup().get();
+        waitUntil(() -> rows(ledger) > 1);
+        assertTrue(((TextView) row(ledger, 1).findViewById(R.id.amount)).getText().toString().contains("100.00"));
+    }
+
+    @Test
+    public void withdrawingMoreThanTheBalanceIsRefused() {
+        login();
+        addCard();
+        WithdrawActivity withdraw = Robolectric.buildActivity(WithdrawActivity.class).setup().get();
+        waitUntil(() -> ((TextView) withdraw.findViewById(R.id.no)).getText().length() > 0);
+        // The screen caps the amount at what may be withdrawn (the given 200.00 may not).
+        type(withdraw, R.id.amount, "99999");
+        assertEquals("4800.00", ((TextView) withdraw.findViewById(R.id.amount)).getText().toString());
+        // The balance shrinks elsewhere before the user confirms: the server refuses.
+        account().balance = new BigDecimal("1000.00");
+        click(withdraw.findViewById(R.id.sure));
+        enterPwd(withdraw, "123456");
+        waitUntil(() -> "提现金额超出可提现余额".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, new BigDecimal("1000.00").compareTo(account().balance));
+        assertFalse(withdraw.isFinishing());
+    }
+
+    @Test
+    public void weChatRechargeLeavesTheBalanceUnchanged() {
+        login();
+        WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class).setup().get();
+        waitUntil(() -> rows(wallet) > 1);
+        click(row(wallet, 0));
+        Intent payIntent = shadowOf(wallet).getNextStartedActivity();
+        assertEquals(PayActivity.class.getName(), payIntent.getComponent().getClassName());
+        PayActivity pay = Robolectric.buildActivity(PayActivity.class, payIntent).setup().get();
+        settle();
+        click(pay.findViewById(R.id.payWx));
+        click(pay.findViewById(R.id.sure));
+        waitUntil(() -> !account().recharges.isEmpty());
+        settle();
+        JsonObject recharge = account().recharges.get(0);
+        assertEquals(1, recharge.get("payType").getAsInt());
+        assertFalse(recharge.get("paid").getAsBoolean());
+        assertEquals(0, new BigDecimal("5000.00").compareTo(account().balance));
+    }
+}
