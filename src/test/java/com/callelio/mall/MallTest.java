@@ -49,9 +49,15 @@ public abstract class MallTest {
         PreferenceUtil.getInstance().setAgreePrivacy(true);
     }
 
-    /** The preference helpers are singletons over the first test's application: drop them with it. */
+    /**
+     * The preference helpers are singletons over the first test's application: drop them with it. The double-tap
+     * guard keeps the last tap's time, while the clock starts again in the next test: forget it.
+     */
     @After
     public void dropSingletons() throws Exception {
+        Field lastClick = Utils.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.set(null, -1L);
         for (String name : new String[]{"PreferenceUtil", "PreferenceConfigUtil", "PreferenceCityUtil", "PreferenceLocationUtil",
                 "PreferencePushUtil", "PreferenceSearchUtil", "PreferenceUpgradeUtil", "PreferenceIconUtil"}) {
             Class<?> c = Class.forName("com.callelio.mall.utils." + name);
@@ -74,6 +80,9 @@ public abstract class MallTest {
             }
         }, this);
         waitUntil(() -> !PreferenceUtil.getInstance().getToken().isEmpty() && PreferenceUtil.getInstance().isLogin());
+        // What the login itself opens (category choice, services) is not the test's subject.
+        settle();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     }
 
     /** Runs the main looper until the condition holds (server answers come back on other threads). */
