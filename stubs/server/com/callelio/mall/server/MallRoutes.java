@@ -243,7 +243,7 @@ class MallRoutes {
         });
         s.on("app/template", MALL, r -> map(data.getAsJsonArray("template"), t -> ent("ModuleResult", "id", str(t, "id"),
                 "wareroomId", str(t, "wareroomId"), "category", num(t, "category"), "moduleList", map(t.getAsJsonArray("rows"), this::row),
-                "skuPage", t.has("module") ? skuPage(r, moduleSkus(str(t, "module"))) : null)));
+                "skuPage", t.has("module") ? modulePage(r, str(t, "module")) : null)));
         s.on("app/floatTab", MALL, r -> map(data.getAsJsonArray("floatTabs"),
                 t -> ent("TabResult", "id", str(t, "id"), "categoryName", str(t, "name"))));
         s.on("app/floatButton", MALL, r -> row(data.getAsJsonObject("floatButton")));
@@ -311,6 +311,14 @@ class MallRoutes {
         if (m.has("skus")) for (JsonElement e : m.getAsJsonArray("skus")) out.add(st.sku(e.getAsString()));
         if (m.has("skuId")) out.add(st.sku(str(m, "skuId")));
         return out;
+    }
+
+    /** A module's SKU page, with the module's id and name. */
+    private JsonObject modulePage(Req r, String id) {
+        JsonObject page = skuPage(r, moduleSkus(id));
+        page.addProperty("moduleId", id);
+        page.addProperty("moduleName", str(st.modules.get(id), "name"));
+        return page;
     }
 
     /** Banners of a top category ("" = all). */

@@ -165,14 +165,10 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                 .setOnTypeClickCallback(this)
                 .setOnSlideAddCartCallback(this);
         adapter.setOnItemClickListener(this);
-        GridLayoutManager manager = new GridLayoutManager(requireContext(), SPAN);
-        manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
-            @Override
-            public int getSpanSize(int position) {
-                return position < adapter.getData().size() ? adapter.getData().get(position).getSpanSize() : SPAN;
-            }
-        });
-        recyclerView.setLayoutManager(manager);
+        // The adapter sets the grid's span lookup when attached, and asks this one for its rows.
+        adapter.setSpanSizeLookup((manager, position) ->
+                position < adapter.getData().size() ? adapter.getData().get(position).getSpanSize() : SPAN);
+        recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), SPAN));
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setAdapter(adapter);
 

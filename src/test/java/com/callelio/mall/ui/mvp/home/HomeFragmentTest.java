@@ -1,0 +1,62 @@
+package com.callelio.mall.ui.mvp.home;
+
+import static com.callelio.mall.Screens.findText;
+import static com.callelio.mall.Screens.item;
+import static com.callelio.mall.Screens.started;
+import static com.callelio.mall.Screens.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.callelio.mall.MallTest;
+import com.callelio.mall.R;
+import com.callelio.mall.http.entity.Sku;
+import com.callelio.mall.ui.mvp.MainActivity;
+import com.callelio.mall.ui.mvp.WebViewActivity;
+import com.callelio.mall.ui.mvp.product.ProductActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.List;
+
+public class HomeFragmentTest extends MallTest {
+
+    /** The main screen of the logged-in shop, once the home page shows the server's template. */
+    static MainActivity home() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitUntil(() -> findText(main.getWindow().getDecorView(), "精选猪肉") != null);
+        return main;
+    }
+
+    @Test
+    public void showsTheServersModulesAndProducts() {
+        login();
+        List<String> shown = texts(home().getWindow().getDecorView());
+        for (String text : new String[]{"东莞城市合伙人", "新品上市", "采购须知", "粮油囤货", "冷冻猪五花肉 10kg/箱", "东北大米 25kg/袋",
+                "供应", "常购清单"}) {
+            assertTrue(text + " in " + shown, shown.contains(text));
+        }
+        // The first product tab ("供应") lists the catalogue.
+        assertTrue(shown.subList(shown.indexOf("常购清单"), shown.size()).contains("冷冻猪五花肉 10kg/箱"));
+    }
+
+    @Test
+    public void modulesOpenTheirProductOrPage() {
+        login();
+        MainActivity main = home();
+        item(main.getWindow().getDecorView(), "新品上市").performClick();
+        Intent product = started(main, ProductActivity.class);
+        assertEquals("2001", ((Sku) product.getSerializableExtra("data")).getId());
+
+        item(main.getWindow().getDecorView(), "采购须知").performClick();
+        Intent web = started(main, WebViewActivity.class);
+        assertTrue(web.getStringExtra("url"), web.getStringExtra("url").startsWith(server.baseUrl() + "page/notice"));
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, web).setup().get();
+        WebView view = page.findViewById(R.id.webViewContent);
+        assertEquals(web.getStringExtra("url"), shadowOf(view).getLastLoadedUrl());
+    }
+}
