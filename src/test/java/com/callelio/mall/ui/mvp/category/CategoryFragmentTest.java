@@ -1,0 +1,45 @@
+package com.callelio.mall.ui.mvp.category;
+
+import static com.callelio.mall.Screens.findText;
+import static com.callelio.mall.Screens.item;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.view.View;
+
+import com.callelio.mall.MallTest;
+import com.callelio.mall.R;
+import com.callelio.mall.server.MallState;
+import com.callelio.mall.ui.mvp.MainActivity;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.List;
+
+public class CategoryFragmentTest extends MallTest {
+
+    @Test
+    public void categoryShowsItsSkusAndQuickAddPutsOneInTheCart() {
+        login();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.category).performClick();
+        settle();
+        CategoryFragment fragment = (CategoryFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CategoryFragment).findFirst().get();
+        View page = fragment.requireView();
+        waitUntil(() -> findText(page, "冷冻猪五花肉 10kg/箱") != null);
+
+        TabLayout tabs = page.findViewById(R.id.tab);
+        tabs.getTabAt(1).view.performClick();
+        waitUntil(() -> findText(page, "冻南美白虾 1.8kg/盒") != null);
+        assertNull(findText(page, "冷冻猪五花肉 10kg/箱"));
+
+        item(page, "冻南美白虾 1.8kg/盒").findViewById(R.id.cart).performClick();
+        List<MallState.CartItem> cart = server.state().account(PHONE).cart;
+        waitUntil(() -> !cart.isEmpty());
+        assertEquals("2001", cart.get(0).skuId);
+        assertEquals(1, cart.get(0).num);
+    }
+}
