@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.callelio.mall.MallTest;
+import com.callelio.mall.OrderTestBase;
 import com.callelio.mall.R;
 import com.callelio.mall.http.entity.Sku;
 import com.callelio.mall.server.MallState;
@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import java.util.ArrayList;
 import java.util.List;
 
-public class PreOrderActivityTest extends MallTest {
+public class PreOrderActivityTest extends OrderTestBase {
 
     /** Two SKUs as the cart's 结算 passes them (CartFragment.summary). */
     static Intent intent(String addressId) {
@@ -37,14 +37,12 @@ public class PreOrderActivityTest extends MallTest {
 
     @Test
     public void confirmingTwoSkusCreatesOneOrderAndOpensCheckout() {
-        login();
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        MallState.Account account = server.state().account(PHONE);
+        logIn();
         String addressId = account.addresses.get(0).get("id").getAsString();
         PreOrderActivity activity = Robolectric.buildActivity(PreOrderActivity.class, intent(addressId)).setup().get();
         waitUntil(() -> ((TextView) activity.findViewById(R.id.gather)).getText().toString().contains("1088"));
 
-        activity.findViewById(R.id.submit).performClick();
+        tap(activity.findViewById(R.id.submit));
         waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
 
         List<MallState.Order> orders = account.orders;

@@ -1,0 +1,83 @@
+package com.callelio.mall;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import com.callelio.mall.http.Api;
+import com.callelio.mall.http.ApiCallBack;
+import com.callelio.mall.http.ApiHelper;
+import com.callelio.mall.http.ApiRequest;
+import com.callelio.mall.http.entity.HttpResponse;
+import com.callelio.mall.server.MallState;
+import com.callelio.mall.utils.Utils;
+
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+/**
+ * Tests on an order: the seeded shop logged in, and an order of 2 x SKU 1001 and 2 x SKU 1003 (1088.00) placed
+ * to its default address through the app's preOrder call, as PreOrderActivity places it.
+ */
+public abstract class OrderTestBase extends MallTest {
+
+    protected MallState.Account account;
+
+    /** Utils.isFastClick keeps the last tap's time across tests, while Robolectric's clock restarts with each test. */
+    @Before
+    public void forgetLastTap() throws Exception {
+        Field last = Utils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, -1);
+    }
+
+    /** Logs the seeded shop in; a first login opens the attention choice, not part of these jobs. */
+    protected void logIn() {
+        login();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        account = server.state().account(PHONE);
+    }
+
+    protected MallState.Order placeOrder() {
+        logIn();
+        String address = account.addresses.get(0).get("id").getAsString();
+        call(Api.preOrder("{\"addressId\":\"" + address + "\",\"needInvoice\":0,\"buckleWallet\":1,\"remarks\":\"\","
+                + "\"skuList\":[{\"skuId\":\"1001\",\"num\":2},{\"skuId\":\"1003\",\"num\":2}]}"));
+        return account.orders.get(account.orders.size() - 1);
+    }
+
+    /** A tap a second after the last one (Utils.isFastClick drops taps within 500 ms on the shared clock). */
+    protected static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        view.performClick();
+    }
+
+    /** Pays the order from the wallet with its password (hashed as CheckoutActivity hashes it). */
+    protected void payWithWallet(MallState.Order order) {
+        String pwd = Utils.MD5(PASSWORD + String.valueOf(account.id).substring(5));
+        call(Api.pay("{\"orderId\":\"" + order.id + "\",\"payType\":2,\"payPassword\":\"" + pwd + "\"}"));
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private void call(ApiRequest request) {
+        boolean[] done = {false};
+        String[] failure = {null};
+        ApiHelper.request(request, new ApiCallBack<HttpResponse<Object>>() {
+            @Override
+            public void onSuccess(HttpResponse<Object> response) {
+                done[0] = true;
+            }
+
+            @Override
+            public void onFailure(Throwable e, String text) {
+                failure[0] = String.valueOf(text);
+            }
+        }, this);
+        waitUntil(() -> done[0] || failure[0] != null);
+        if (failure[0] != null) throw new AssertionError(failure[0]);
+    }
+}
