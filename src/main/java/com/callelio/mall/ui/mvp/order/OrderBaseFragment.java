@@ -47,6 +47,8 @@ public class OrderBaseFragment extends BaseFragment
     // destroyed when the user switches away.
     viewPager.setOffscreenPageLimit(6);
     tabLayout.addOnTabSelectedListener(this);
+    // The screen opens at the tab its starter names (OrderActivity's "position" extra).
+    mPageReceiver.onReceive(requireContext(), requireActivity().getIntent());
   }
 
   @Override protected int getLayoutId() {

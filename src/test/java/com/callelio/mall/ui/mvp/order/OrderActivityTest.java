@@ -1,0 +1,160 @@
+package com.callelio.mall.ui.mvp.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.callelio.mall.OrderTestBase;
+import com.callelio.mall.R;
+import com.callelio.mall.http.entity.OrderInfo;
+import com.callelio.mall.http.entity.Sku;
+import com.callelio.mall.server.MallState;
+import com.callelio.mall.ui.mvp.preorder.PreOrderActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+public class OrderActivityTest extends OrderTestBase {
+
+    /** The order screen at a tab, as MineFragment and TransferInfoActivity open it. */
+    private OrderActivity open(int position) {
+        OrderActivity activity = Robolectric.buildActivity(OrderActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OrderActivity.class).putExtra("position", position)).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** The list page of a status once it shows the given number of orders. */
+    private static Fragment page(OrderActivity activity, int status, int orders) {
+        Fragment base = activity.getSupportFragmentManager().findFragmentById(R.id.fragment);
+        Fragment[] found = {null};
+        waitUntil(() -> {
+            for (Fragment f : base.getChildFragmentManager().getFragments()) {
+                if (f instanceof OrderListFragment && f.requireArguments().getInt("type") == status
+                        && adapter(f).getData().size() == orders) {
+                    found[0] = f;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    private static BaseQuickAdapter<?, ?> adapter(Fragment page) {
+        return (BaseQuickAdapter<?, ?>) ((RecyclerView) page.requireView().findViewById(R.id.recyclerView)).getAdapter();
+    }
+
+    /** A view of the first order row, laid out. */
+    private static View row(Fragment page, int id) {
+        RecyclerView list = page.requireView().findViewById(R.id.recyclerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 2400);
+        return list.findViewHolderForAdapterPosition(adapter(page).getHeaderLayoutCount()).itemView.findViewById(id);
+    }
+
+    /** Taps a button of the first row and the first button of the confirm dialog it opens. */
+    private static void confirmOnRow(Fragment page, int id) {
+        tap(row(page, id));
+        settle();
+        DialogFragment dialog = (DialogFragment) page.getChildFragmentManager().findFragmentByTag("confirm");
+        tap(dialog.getDialog().findViewById(R.id.left));
+    }
+
+    private MallState.Order shippedOrder() {
+        MallState.Order order = placeOrder();
+        payWithWallet(order);
+        server.state().ship(order.id);
+        return order;
+    }
+
+    @Test
+    public void listShowsServerOrdersInTheirStatusTab() {
+        MallState.Order paid = placeOrder();
+        payWithWallet(paid);
+        MallState.Order unpaid = placeOrder();
+        OrderActivity activity = open(1);
+
+        TabLayout tabs = activity.findViewById(R.id.tab);
+        assertEquals(6, tabs.getTabCount());
+        assertEquals(1, tabs.getSelectedTabPosition());
+        Fragment toPay = page(activity, 1, 1);
+        assertEquals(unpaid.id, ((OrderInfo) adapter(toPay).getData().get(0)).getOrderId());
+        assertEquals(activity.getString(R.string.order_wait_pay), ((TextView) row(toPay, R.id.title)).getText().toString());
+
+        tabs.getTabAt(2).select();
+        Fragment toSend = page(activity, 4, 1);
+        assertEquals(paid.id, ((OrderInfo) adapter(toSend).getData().get(0)).getOrderId());
+        tabs.getTabAt(0).select();
+        page(activity, 0, 2);
+    }
+
+    @Test
+    public void cancellingAnUnpaidOrderClosesItOnTheServer() {
+        MallState.Order order = placeOrder();
+        Fragment toPay = page(open(1), 1, 1);
+        confirmOnRow(toPay, R.id.waitPayCancel);
+        page(open(1), 1, 0);
+
+        assertEquals(-1, order.status);
+        assertEquals(activityString(R.string.order_close), ((TextView) row(page(open(5), -1, 1), R.id.title)).getText().toString());
+    }
+
+    @Test
+    public void confirmingReceiptOfAShippedOrderCompletesIt() {
+        MallState.Order order = shippedOrder();
+        confirmOnRow(page(open(3), 5, 1), R.id.waitReceiptSure);
+        waitUntil(() -> order.status == 8);
+    }
+
+    @Test
+    public void buyAgainOpensPreOrderWithTheOrderSkus() {
+        MallState.Order order = shippedOrder();
+        order.status = 8; // received (confirming receipt is the test above)
+        OrderActivity activity = open(4);
+        tap(row(page(activity, 8, 1), R.id.afterSaleAgain));
+        waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PreOrderActivity.class.getName(), next.getComponent().getClassName());
+        @SuppressWarnings("unchecked") List<Sku> skus = (List<Sku>) next.getSerializableExtra("data");
+        assertEquals(2, skus.size());
+        assertEquals("1001", skus.get(0).getId());
+        assertEquals(2, skus.get(0).getQuantity());
+        assertEquals("1003", skus.get(1).getId());
+    }
+
+    @Test
+    public void logisticsShowsTheServerEntries() {
+        shippedOrder();
+        Fragment toReceive = page(open(3), 5, 1);
+        tap(row(toReceive, R.id.waitReceiptLogistics));
+        waitUntil(() -> toReceive.getChildFragmentManager().findFragmentByTag("logistics") != null);
+        settle();
+
+        View dialog = ((DialogFragment) toReceive.getChildFragmentManager().findFragmentByTag("logistics")).getDialog().getWindow().getDecorView();
+        RecyclerView entries = dialog.findViewById(R.id.recyclerView);
+        assertEquals(1, entries.getAdapter().getItemCount());
+        entries.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+        entries.layout(0, 0, 1080, 2400);
+        assertTrue(((TextView) dialog.findViewById(R.id.company)).getText().toString().contains("城市合伙人冷链配送"));
+        assertTrue(((TextView) dialog.findViewById(R.id.phone)).getText().toString().contains("0769-88880009"));
+    }
+
+    private static String activityString(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+}
