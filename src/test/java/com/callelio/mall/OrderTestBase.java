@@ -1,5 +1,6 @@
 package com.callelio.mall;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -50,8 +51,9 @@ public abstract class OrderTestBase extends MallTest {
         return account.orders.get(account.orders.size() - 1);
     }
 
-    /** A tap a second after the last one (Utils.isFastClick drops taps within 500 ms on the shared clock). */
+    /** A user's tap on a shown view, a second after the last one (Utils.isFastClick drops taps within 500 ms). */
     protected static void tap(View view) {
+        assertTrue("the view is shown", view.isShown());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         view.performClick();
     }

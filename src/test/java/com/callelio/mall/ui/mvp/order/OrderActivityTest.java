@@ -100,17 +100,10 @@ public class OrderActivityTest extends OrderTestBase {
         assertEquals(paid.id, ((OrderInfo) adapter(toSend).getData().get(0)).getOrderId());
         tabs.getTabAt(0).select();
         page(activity, 0, 2);
-    }
-
-    @Test
-    public void cancellingAnUnpaidOrderClosesItOnTheServer() {
-        MallState.Order order = placeOrder();
-        Fragment toPay = page(open(1), 1, 1);
-        confirmOnRow(toPay, R.id.waitPayCancel);
-        page(open(1), 1, 0);
-
-        assertEquals(-1, order.status);
-        assertEquals(activityString(R.string.order_close), ((TextView) row(page(open(5), -1, 1), R.id.title)).getText().toString());
+        // An order closed on the server (-1, as OrderDetailActivityTest cancels one) is under 已关闭.
+        unpaid.status = -1;
+        tabs.getTabAt(5).select();
+        assertEquals(activity.getString(R.string.order_close), ((TextView) row(page(activity, -1, 1), R.id.title)).getText().toString());
     }
 
     @Test
@@ -152,9 +145,5 @@ public class OrderActivityTest extends OrderTestBase {
         entries.layout(0, 0, 1080, 2400);
         assertTrue(((TextView) dialog.findViewById(R.id.company)).getText().toString().contains("城市合伙人冷链配送"));
         assertTrue(((TextView) dialog.findViewById(R.id.phone)).getText().toString().contains("0769-88880009"));
-    }
-
-    private static String activityString(int id) {
-        return RuntimeEnvironment.getApplication().getString(id);
     }
 }
