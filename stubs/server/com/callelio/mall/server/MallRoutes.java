@@ -168,9 +168,12 @@ class MallRoutes {
             return "提交成功";
         });
         s.on("app/devicePushToken", USER, r -> {
+            // type 2 removes the account's tokens; type 1 registers the device's token as sent (may be empty)
             if (r.bi("type", 1) == 2) {
                 r.acc.pushTokens.clear();
-            } else if (!r.acc.pushTokens.contains(r.need(r.b("pushToken"), "推送标识为空"))) {
+            } else if (!r.obj().has("pushToken") || r.obj().get("pushToken").isJsonNull()) {
+                throw new Refused(400, "推送标识为空");
+            } else if (!r.acc.pushTokens.contains(r.b("pushToken"))) {
                 r.acc.pushTokens.add(r.b("pushToken"));
             }
             return "ok";

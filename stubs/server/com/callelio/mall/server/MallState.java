@@ -289,4 +289,12 @@ public class MallState {
             }
         }
     }
+
+    /** The publisher releases a new app version: what app/version/newest answers from now on. */
+    public synchronized void publishVersion(int versionCode, String versionName, String upgradeInfo) {
+        JsonObject upgrade = data.getAsJsonObject("upgrade");
+        upgrade.addProperty("versionCode", versionCode);
+        upgrade.addProperty("versionName", versionName);
+        upgrade.addProperty("upgradeInfo", upgradeInfo);
+    }
 }

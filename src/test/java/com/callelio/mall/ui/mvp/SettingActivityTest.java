@@ -1,0 +1,45 @@
+package com.callelio.mall.ui.mvp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.callelio.mall.MallTest;
+import com.callelio.mall.base.App;
+import com.callelio.mall.ui.service.SyncService;
+import com.callelio.mall.utils.PreferenceUtil;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+/**
+ * Push in the settings: the switch turns push off for good, logging out removes the device's token from the server.
+ */
+public class SettingActivityTest extends MallTest {
+
+    @Test
+    public void pushOffIsKeptAndLogoutRemovesThePushToken() {
+        App.getInstance().initSDKService();
+        login();
+        Robolectric.buildService(SyncService.class, new Intent(RuntimeEnvironment.getApplication(), SyncService.class)).create().startCommand(0, 1);
+        waitUntil(() -> server.state().account(PHONE).pushTokens.size() == 1);
+
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertTrue(setting.switched.isChecked());
+        setting.switched.performClick();
+        assertFalse(PreferenceUtil.getInstance().getNoticeable());
+        settle();
+
+        setting.logout.performClick();
+        waitUntil(setting::isFinishing);
+        assertFalse(PreferenceUtil.getInstance().isLogin());
+        assertEquals(List.of(), server.state().account(PHONE).pushTokens);
+        // the next start keeps push off
+        assertFalse(Robolectric.buildActivity(SettingActivity.class).setup().get().switched.isChecked());
+    }
+}
