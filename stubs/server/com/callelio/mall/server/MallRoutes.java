@@ -264,7 +264,8 @@ class MallRoutes {
             }
             return ent("PopupResult", "authList", r.acc.auth.get("idCard"), "popupsList", popups);
         });
-        s.on("app/tabData", MALL, r -> map(data.getAsJsonArray("tabs"), t -> fill("TabItem", t)));
+        s.on("app/tabData", MALL, r -> map(data.getAsJsonArray("tabs"), t -> ent("TabItem", "tabName", str(t, "tabName"),
+                "iconUrl", st.img(str(t, "icon")), "activeIconUrl", st.img(str(t, "activeIcon")))));
         s.on("app/entranceList", MALL, r -> map(data.getAsJsonArray("entrances"), en -> ent("EntranceResult",
                 "activityComment", str(en, "comment"), "activityName", str(en, "name"), "iconUrl", st.img(str(en, "icon")),
                 "isNeedLogin", en.get("needLogin"), "targetUrl", st.baseUrl + str(en, "url"))));

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Service;
 import android.content.Intent;
+import android.graphics.drawable.StateListDrawable;
 import android.widget.TextView;
 
 import com.callelio.mall.MallTest;
@@ -16,6 +17,7 @@ import com.callelio.mall.base.App;
 import com.callelio.mall.http.ApiHelper;
 import com.callelio.mall.server.MallState;
 import com.callelio.mall.ui.mvp.login.LoginNewActivity;
+import com.callelio.mall.ui.view.MainTabItemView;
 import com.callelio.mall.utils.PreferenceUtil;
 
 import org.junit.After;
@@ -72,7 +74,7 @@ public class MainActivityTest extends MallTest {
     }
 
     @Test
-    public void loggedInStartSendsThePushTokenAndShowsTheCartBadge() throws Exception {
+    public void loggedInStartSendsThePushTokenShowsTheCartBadgeAndServerTabIcons() throws Exception {
         App.getInstance().initSDKService();
         login();
         shadowOf(app()).clearStartedServices();
@@ -88,6 +90,10 @@ public class MainActivityTest extends MallTest {
                 "com.callelio.mall.ui.service.CartService"), runStartedServices());
         TextView badge = (TextView) main.cart.getChildAt(1);
         waitUntil(() -> badge.isShown() && "2".contentEquals(badge.getText()));
+        // the tab icons the server configures replace the built-in ones
+        for (MainTabItemView tab : new MainTabItemView[]{main.home, main.category, main.review, main.cart, main.mine}) {
+            waitUntil(() -> tab.getImageView().getDrawable() instanceof StateListDrawable);
+        }
         // the server's newest version is this one: no upgrade screen
         assertNull(next(UpgradeActivity.class));
         // the JPush stand-in's registration id (empty) is the token the server keeps for the account
