@@ -41,7 +41,7 @@ public class MainTabItemView extends FrameLayout {
         textView.setTextColor(new ColorStateList(
                 new int[][]{{android.R.attr.state_selected}, {}},
                 new int[]{ContextCompat.getColor(context, R.color.orangeDark), ContextCompat.getColor(context, R.color.gray)}));
-        content.addView(textView);
+        content.addView(textView, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         addView(content, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));
 
         badge = new AppCompatTextView(context);

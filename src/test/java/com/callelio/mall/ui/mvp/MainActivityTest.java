@@ -8,7 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Service;
 import android.content.Intent;
-import android.graphics.drawable.StateListDrawable;
+import android.graphics.drawable.Drawable;
 import android.widget.TextView;
 
 import com.callelio.mall.MallTest;
@@ -86,13 +86,18 @@ public class MainActivityTest extends MallTest {
             server.state().account(PHONE).cart.add(item);
         }
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainTabItemView[] tabs = {main.home, main.category, main.review, main.cart, main.mine};
+        Drawable[] builtIn = new Drawable[5];
+        for (int i = 0; i < 5; i++) builtIn[i] = tabs[i].getImageView().getDrawable();
         assertEquals(List.of("com.callelio.mall.ui.service.CheckUpdateService", "com.callelio.mall.ui.service.BottomIconService",
                 "com.callelio.mall.ui.service.CartService"), runStartedServices());
         TextView badge = (TextView) main.cart.getChildAt(1);
         waitUntil(() -> badge.isShown() && "2".contentEquals(badge.getText()));
         // the tab icons the server configures replace the built-in ones
-        for (MainTabItemView tab : new MainTabItemView[]{main.home, main.category, main.review, main.cart, main.mine}) {
-            waitUntil(() -> tab.getImageView().getDrawable() instanceof StateListDrawable);
+        for (int i = 0; i < 5; i++) {
+            MainTabItemView tab = tabs[i];
+            Drawable old = builtIn[i];
+            waitUntil(() -> tab.getImageView().getDrawable() != old);
         }
         // the server's newest version is this one: no upgrade screen
         assertNull(next(UpgradeActivity.class));
