@@ -106,6 +106,17 @@ public class MainActivityTest extends MallTest {
     }
 
     @Test
+    public void mallActivityListsTheStoredCityPartnersToChooseFrom() {
+        server.state().account(PHONE).cityPartners.add("2");
+        login();
+        MallActivity mall = Robolectric.buildActivity(MallActivity.class).setup().get();
+        waitUntil(() -> mall.recyclerView.getChildCount() == 2);
+        mall.recyclerView.getChildAt(1).performClick();
+        assertEquals("2", PreferenceUtil.getInstance().getCPid());
+        assertTrue(mall.isFinishing());
+    }
+
+    @Test
     public void aNewerVersionFromTheServerOpensUpgradeActivity() throws Exception {
         server.state().publishVersion(63, "4.8.0", "修复已知问题;优化体验");
         login();
