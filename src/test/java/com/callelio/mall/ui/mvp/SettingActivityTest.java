@@ -2,11 +2,13 @@ package com.callelio.mall.ui.mvp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
 import com.callelio.mall.MallTest;
+import com.callelio.mall.R;
 import com.callelio.mall.base.App;
 import com.callelio.mall.ui.service.SyncService;
 import com.callelio.mall.utils.PreferenceUtil;
@@ -14,11 +16,13 @@ import com.callelio.mall.utils.PreferenceUtil;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 /**
- * Push in the settings: the switch turns push off for good, logging out removes the device's token from the server.
+ * Settings: the push switch turns push off for good, logging out removes the device's token from the server, the
+ * update check tells when the app is the newest.
  */
 public class SettingActivityTest extends MallTest {
 
@@ -41,5 +45,14 @@ public class SettingActivityTest extends MallTest {
         assertEquals(List.of(), server.state().account(PHONE).pushTokens);
         // the next start keeps push off
         assertFalse(Robolectric.buildActivity(SettingActivity.class).setup().get().switched.isChecked());
+    }
+
+    @Test
+    public void checkUpdateSaysTheAppIsTheLatestVersion() throws Exception {
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        setting.findViewById(R.id.checkUpdate).performClick();
+        MainActivityTest.runStartedServices();
+        waitUntil(() -> setting.getString(R.string.latest_version).equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(MainActivityTest.next(UpgradeActivity.class));
     }
 }
