@@ -22,13 +22,13 @@ import com.callelio.mall.utils.PreferenceUtil;
 
 import org.junit.After;
 import org.junit.Test;
-
-import cn.jpush.android.api.JPushInterface;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import cn.jpush.android.api.JPushInterface;
 
 /**
  * The main shell: login gate on the cart and mine tabs, the services it starts, errno 499 and the mall choice,
@@ -59,10 +59,10 @@ public class MainActivityTest extends MallTest {
     public void errno499OpensMallActivityWhereACodeBindsTheCityPartner() throws Exception {
         server.state().account(PHONE).cityPartners.clear();
         login();
-        shadowOf(app()).clearNextStartedActivities();
+        shadowOf(app()).clearStartedServices();
+        Robolectric.buildActivity(MainActivity.class).setup();
         runStartedServices();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        runStartedServices();
+        // the server answers errno 499 (no city partner): the open screen sends the shop to the mall choice
         waitUntil(() -> next(MallActivity.class) != null);
 
         MallActivity mall = Robolectric.buildActivity(MallActivity.class).setup().get();
