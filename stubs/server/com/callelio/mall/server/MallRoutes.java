@@ -168,9 +168,12 @@ class MallRoutes {
             return "提交成功";
         });
         s.on("app/devicePushToken", USER, r -> {
+            // type 2 removes the account's tokens; type 1 registers the device's token as sent (may be empty)
             if (r.bi("type", 1) == 2) {
                 r.acc.pushTokens.clear();
-            } else if (!r.acc.pushTokens.contains(r.need(r.b("pushToken"), "推送标识为空"))) {
+            } else if (!r.obj().has("pushToken") || r.obj().get("pushToken").isJsonNull()) {
+                throw new Refused(400, "推送标识为空");
+            } else if (!r.acc.pushTokens.contains(r.b("pushToken"))) {
                 r.acc.pushTokens.add(r.b("pushToken"));
             }
             return "ok";
@@ -261,7 +264,8 @@ class MallRoutes {
             }
             return ent("PopupResult", "authList", r.acc.auth.get("idCard"), "popupsList", popups);
         });
-        s.on("app/tabData", MALL, r -> map(data.getAsJsonArray("tabs"), t -> fill("TabItem", t)));
+        s.on("app/tabData", MALL, r -> map(data.getAsJsonArray("tabs"), t -> ent("TabItem", "tabName", str(t, "tabName"),
+                "iconUrl", st.img(str(t, "icon")), "activeIconUrl", st.img(str(t, "activeIcon")))));
         s.on("app/entranceList", MALL, r -> map(data.getAsJsonArray("entrances"), en -> ent("EntranceResult",
                 "activityComment", str(en, "comment"), "activityName", str(en, "name"), "iconUrl", st.img(str(en, "icon")),
                 "isNeedLogin", en.get("needLogin"), "targetUrl", st.baseUrl + str(en, "url"))));
