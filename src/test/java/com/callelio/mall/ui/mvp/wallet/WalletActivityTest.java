@@ -51,7 +51,10 @@ public class WalletActivityTest extends MallTest {
     }
 
     private static View row(Activity activity, int position) {
-        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        return row((RecyclerView) activity.findViewById(R.id.recyclerView), position);
+    }
+
+    private static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         return list.findViewHolderForAdapterPosition(position).itemView;
@@ -156,26 +159,33 @@ public class WalletActivityTest extends MallTest {
         assertTrue(((RecyclerView) banks.findViewById(R.id.recyclerView)).getAdapter().getItemCount() <= 1);
     }
 
-    private JsonObject addCard() {
+    private void addCard(String id, String bankName, String cardNo) {
         JsonObject card = new JsonObject();
-        card.addProperty("id", "B9");
-        card.addProperty("bankName", "工商银行");
-        card.addProperty("cardNo", "6222021234567890123");
+        card.addProperty("id", id);
+        card.addProperty("bankName", bankName);
+        card.addProperty("cardNo", cardNo);
         account().bankCards.add(card);
-        return card;
     }
 
     @Test
     public void withdrawWithRightPasswordLowersBalanceAndShowsInLedger() {
         login();
-        addCard();
+        addCard("B8", "工商银行", "6222021234567890123");
+        addCard("B9", "建设银行", "6217001234567890123");
         WithdrawActivity withdraw = Robolectric.buildActivity(WithdrawActivity.class).setup().get();
         waitUntil(() -> ((TextView) withdraw.findViewById(R.id.no)).getText().length() > 0);
+        settle();
+        // Another card is chosen in the bank sheet.
+        click(withdraw.findViewById(R.id.bank));
+        DialogFragment sheet = (DialogFragment) withdraw.getSupportFragmentManager().findFragmentByTag("bank");
+        click(row(sheet.getDialog().findViewById(R.id.recyclerView), 1));
+        assertEquals("6217001234567890123", ((TextView) withdraw.findViewById(R.id.no)).getText().toString());
         type(withdraw, R.id.amount, "100");
         click(withdraw.findViewById(R.id.sure));
         enterPwd(withdraw, "123456");
         waitUntil(() -> withdraw.getSupportFragmentManager().findFragmentByTag("remind") != null);
         assertEquals(0, new BigDecimal("4900.00").compareTo(account().balance));
+        assertEquals("提现至建设银行", account().ledger.get(account().ledger.size() - 1).describe);
 
         WalletTradeActivity ledger = Robolectric.buildActivity(WalletTradeActivity.class).setup().get();
         waitUntil(() -> rows(ledger) > 1);
@@ -185,7 +195,7 @@ public class WalletActivityTest extends MallTest {
     @Test
     public void withdrawingMoreThanTheBalanceIsRefused() {
         login();
-        addCard();
+        addCard("B8", "工商银行", "6222021234567890123");
         WithdrawActivity withdraw = Robolectric.buildActivity(WithdrawActivity.class).setup().get();
         waitUntil(() -> ((TextView) withdraw.findViewById(R.id.no)).getText().length() > 0);
         // The screen caps the amount at what may be withdrawn (the given 200.00 may not).
