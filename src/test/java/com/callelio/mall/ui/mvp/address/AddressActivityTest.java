@@ -54,14 +54,25 @@ public class AddressActivityTest extends MallTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The next start of this screen (the login's own category screen may be started first). */
+    private static Intent started(Activity activity, Class<?> screen) {
+        Intent[] found = new Intent[1];
+        waitUntil(() -> {
+            for (Intent i; found[0] == null && (i = shadowOf(activity).getNextStartedActivity()) != null; ) {
+                if (screen.getName().equals(i.getComponent().getClassName())) found[0] = i;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
     @Test
     public void addWithPickerStoresOnServerAndShowsInList() {
         login();
         AddressListActivity list = Robolectric.buildActivity(AddressListActivity.class, new Intent()).setup().get();
         waitUntil(() -> ((RecyclerView) list.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 1);
         click(list.findViewById(R.id.menu));
-        Intent add = shadowOf(list).getNextStartedActivity();
-        assertEquals(AddressActivity.class.getName(), add.getComponent().getClassName());
+        Intent add = started(list, AddressActivity.class);
 
         AddressActivity form = Robolectric.buildActivity(AddressActivity.class, add).setup().get();
         waitUntil(() -> !form.areas.isEmpty());
@@ -75,7 +86,7 @@ public class AddressActivityTest extends MallTest {
         assertEquals("广东省广州市白云区", ((TextView) form.findViewById(R.id.district)).getText().toString());
 
         click(form.findViewById(R.id.districtDetail));
-        Intent detail = shadowOf(form).getNextStartedActivity();
+        Intent detail = started(form, AvailableAddressActivity.class);
         assertEquals("440111", detail.getStringExtra("id"));
         AvailableAddressActivity points = Robolectric.buildActivity(AvailableAddressActivity.class, detail).setup().get();
         waitUntil(() -> ((RecyclerView) points.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 1);

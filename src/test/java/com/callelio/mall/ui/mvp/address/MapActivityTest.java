@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -35,6 +36,18 @@ public class MapActivityTest extends MallTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The next start of this screen (the login's own category screen may be started first). */
+    private static Intent started(Activity activity, Class<?> screen) {
+        Intent[] found = new Intent[1];
+        waitUntil(() -> {
+            for (Intent i; found[0] == null && (i = shadowOf(activity).getNextStartedActivity()) != null; ) {
+                if (screen.getName().equals(i.getComponent().getClassName())) found[0] = i;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
     @Test
     public void doorDeliveryOpensTheMapWithThePartnersCities() {
         login();
@@ -43,9 +56,7 @@ public class MapActivityTest extends MallTest {
         waitUntil(() -> form.getSupportFragmentManager().findFragmentByTag("confirm") != null);
         DialogFragment method = (DialogFragment) form.getSupportFragmentManager().findFragmentByTag("confirm");
         click(method.getDialog().findViewById(R.id.deliverDoor));
-        waitUntil(() -> shadowOf(form).peekNextStartedActivity() != null);
-        Intent open = shadowOf(form).getNextStartedActivity();
-        assertEquals(MapActivity.class.getName(), open.getComponent().getClassName());
+        Intent open = started(form, MapActivity.class);
         @SuppressWarnings("unchecked")
         ArrayList<AreaResult> cities = (ArrayList<AreaResult>) open.getSerializableExtra("data");
         assertEquals("东莞市", cities.get(0).getAreaName());

@@ -85,6 +85,18 @@ public class WalletActivityTest extends MallTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The next start of this screen (the login's own category screen may be started first). */
+    private static Intent started(Activity activity, Class<?> screen) {
+        Intent[] found = new Intent[1];
+        waitUntil(() -> {
+            for (Intent i; found[0] == null && (i = shadowOf(activity).getNextStartedActivity()) != null; ) {
+                if (screen.getName().equals(i.getComponent().getClassName())) found[0] = i;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
     @Test
     public void showsTheServerBalance() {
         login();
@@ -102,8 +114,7 @@ public class WalletActivityTest extends MallTest {
         WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class).setup().get();
         settle();
         click(wallet.findViewById(R.id.pwd));
-        Intent pwdIntent = shadowOf(wallet).getNextStartedActivity();
-        assertEquals(WalletPwdActivity.class.getName(), pwdIntent.getComponent().getClassName());
+        Intent pwdIntent = started(wallet, WalletPwdActivity.class);
         WalletPwdActivity pwd = Robolectric.buildActivity(WalletPwdActivity.class, pwdIntent).setup().get();
         type(pwd, R.id.pwd, "654321");
         type(pwd, R.id.pwdSure, "654321");
@@ -136,7 +147,7 @@ public class WalletActivityTest extends MallTest {
         BankActivity banks = Robolectric.buildActivity(BankActivity.class).setup().get();
         settle();
         click(banks.findViewById(R.id.menu));
-        Intent bindIntent = shadowOf(banks).getNextStartedActivity();
+        Intent bindIntent = started(banks, BindBankActivity.class);
         BindBankActivity bind = Robolectric.buildActivity(BindBankActivity.class, bindIntent).setup().get();
         type(bind, R.id.name, "王老板");
         type(bind, R.id.no, "6222021234567890123");
@@ -216,8 +227,7 @@ public class WalletActivityTest extends MallTest {
         WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class).setup().get();
         waitUntil(() -> rows(wallet) > 1);
         click(row(wallet, 0));
-        Intent payIntent = shadowOf(wallet).getNextStartedActivity();
-        assertEquals(PayActivity.class.getName(), payIntent.getComponent().getClassName());
+        Intent payIntent = started(wallet, PayActivity.class);
         PayActivity pay = Robolectric.buildActivity(PayActivity.class, payIntent).setup().get();
         settle();
         click(pay.findViewById(R.id.payWx));
