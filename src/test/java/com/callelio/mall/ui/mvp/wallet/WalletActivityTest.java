@@ -51,7 +51,10 @@ public class WalletActivityTest extends MallTest {
     }
 
     private static View row(Activity activity, int position) {
-        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        return row((RecyclerView) activity.findViewById(R.id.recyclerView), position);
+    }
+
+    private static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         return list.findViewHolderForAdapterPosition(position).itemView;
@@ -82,6 +85,18 @@ public class WalletActivityTest extends MallTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The next start of this screen (the login's own category screen may be started first). */
+    private static Intent started(Activity activity, Class<?> screen) {
+        Intent[] found = new Intent[1];
+        waitUntil(() -> {
+            for (Intent i; found[0] == null && (i = shadowOf(activity).getNextStartedActivity()) != null; ) {
+                if (screen.getName().equals(i.getComponent().getClassName())) found[0] = i;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
     @Test
     public void showsTheServerBalance() {
         login();
@@ -99,8 +114,7 @@ public class WalletActivityTest extends MallTest {
         WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class).setup().get();
         settle();
         click(wallet.findViewById(R.id.pwd));
-        Intent pwdIntent = shadowOf(wallet).getNextStartedActivity();
-        assertEquals(WalletPwdActivity.class.getName(), pwdIntent.getComponent().getClassName());
+        Intent pwdIntent = started(wallet, WalletPwdActivity.class);
         WalletPwdActivity pwd = Robolectric.buildActivity(WalletPwdActivity.class, pwdIntent).setup().get();
         type(pwd, R.id.pwd, "654321");
         type(pwd, R.id.pwdSure, "654321");
@@ -133,7 +147,7 @@ public class WalletActivityTest extends MallTest {
         BankActivity banks = Robolectric.buildActivity(BankActivity.class).setup().get();
         settle();
         click(banks.findViewById(R.id.menu));
-        Intent bindIntent = shadowOf(banks).getNextStartedActivity();
+        Intent bindIntent = started(banks, BindBankActivity.class);
         BindBankActivity bind = Robolectric.buildActivity(BindBankActivity.class, bindIntent).setup().get();
         type(bind, R.id.name, "王老板");
         type(bind, R.id.no, "6222021234567890123");
@@ -156,26 +170,33 @@ public class WalletActivityTest extends MallTest {
         assertTrue(((RecyclerView) banks.findViewById(R.id.recyclerView)).getAdapter().getItemCount() <= 1);
     }
 
-    private JsonObject addCard() {
+    private void addCard(String id, String bankName, String cardNo) {
         JsonObject card = new JsonObject();
-        card.addProperty("id", "B9");
-        card.addProperty("bankName", "工商银行");
-        card.addProperty("cardNo", "6222021234567890123");
+        card.addProperty("id", id);
+        card.addProperty("bankName", bankName);
+        card.addProperty("cardNo", cardNo);
         account().bankCards.add(card);
-        return card;
     }
 
     @Test
     public void withdrawWithRightPasswordLowersBalanceAndShowsInLedger() {
         login();
-        addCard();
+        addCard("B8", "工商银行", "6222021234567890123");
+        addCard("B9", "建设银行", "6217001234567890123");
         WithdrawActivity withdraw = Robolectric.buildActivity(WithdrawActivity.class).setup().get();
         waitUntil(() -> ((TextView) withdraw.findViewById(R.id.no)).getText().length() > 0);
+        settle();
+        // Another card is chosen in the bank sheet.
+        click(withdraw.findViewById(R.id.bank));
+        DialogFragment sheet = (DialogFragment) withdraw.getSupportFragmentManager().findFragmentByTag("bank");
+        click(row(sheet.getDialog().findViewById(R.id.recyclerView), 1));
+        assertEquals("6217001234567890123", ((TextView) withdraw.findViewById(R.id.no)).getText().toString());
         type(withdraw, R.id.amount, "100");
         click(withdraw.findViewById(R.id.sure));
         enterPwd(withdraw, "123456");
         waitUntil(() -> withdraw.getSupportFragmentManager().findFragmentByTag("remind") != null);
         assertEquals(0, new BigDecimal("4900.00").compareTo(account().balance));
+        assertEquals("提现至建设银行", account().ledger.get(account().ledger.size() - 1).describe);
 
         WalletTradeActivity ledger = Robolectric.buildActivity(WalletTradeActivity.class).setup().get();
         waitUntil(() -> rows(ledger) > 1);
@@ -185,7 +206,7 @@ public class WalletActivityTest extends MallTest {
     @Test
     public void withdrawingMoreThanTheBalanceIsRefused() {
         login();
-        addCard();
+        addCard("B8", "工商银行", "6222021234567890123");
         WithdrawActivity withdraw = Robolectric.buildActivity(WithdrawActivity.class).setup().get();
         waitUntil(() -> ((TextView) withdraw.findViewById(R.id.no)).getText().length() > 0);
         // The screen caps the amount at what may be withdrawn (the given 200.00 may not).
@@ -206,8 +227,7 @@ public class WalletActivityTest extends MallTest {
         WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class).setup().get();
         waitUntil(() -> rows(wallet) > 1);
         click(row(wallet, 0));
-        Intent payIntent = shadowOf(wallet).getNextStartedActivity();
-        assertEquals(PayActivity.class.getName(), payIntent.getComponent().getClassName());
+        Intent payIntent = started(wallet, PayActivity.class);
         PayActivity pay = Robolectric.buildActivity(PayActivity.class, payIntent).setup().get();
         settle();
         click(pay.findViewById(R.id.payWx));
