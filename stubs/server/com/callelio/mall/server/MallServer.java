@@ -47,7 +47,8 @@ import javax.imageio.ImageIO;
  * wallet; they are compared ignoring case.
  * <p>
  * Envelope {"errno":200,"errmsg":"","data":...}, always HTTP 200 with application/json; charset=utf-8.
- * errno 125: a token is needed and the "token" header is missing or unknown; 499: no (known) city partner in
+ * errno 600: a forced upgrade (MallState.release) is newer than the "versionCode" header; errno 125: a token is
+ * needed and the "token" header is missing or unknown; 499: no (known) city partner in
  * the "cpId" header where goods, carts, orders or wallets are concerned; 4xx: refused input, with a message.
  * Paths: app/&lt;Api method name&gt; plus the white-listed paths (see MallRoutes). GET /img/NAME.png answers a
  * plain coloured picture and GET /page/NAME a small web page, so no image or page ever comes from another host.
@@ -147,6 +148,10 @@ public class MallServer {
                 Req r = new Req(path, ex);
                 Object data;
                 synchronized (state) {
+                    JsonObject up = state.data.getAsJsonObject("upgrade");
+                    if (num(up, "isConstraint") == 1 && !path.equals("app/version/newest")
+                            && Integer.parseInt("0" + r.header("versionCode")) < num(up, "versionCode"))
+                        throw new Refused(600, "请升级到最新版本");
                     Level level = levels.get(path);
                     if (level != Level.OPEN) {
                         r.acc = state.byToken(r.header("token"));

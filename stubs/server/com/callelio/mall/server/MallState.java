@@ -193,6 +193,14 @@ public class MallState {
         return code;
     }
 
+    /** A new app version is published (what app/version/newest answers); a forced one refuses older apps with errno 600. */
+    public synchronized void release(int versionCode, String versionName, boolean forced) {
+        JsonObject up = data.getAsJsonObject("upgrade");
+        up.addProperty("versionCode", versionCode);
+        up.addProperty("versionName", versionName);
+        up.addProperty("isConstraint", forced ? 1 : 0);
+    }
+
     /** Checks and uses up the SMS code sent to a phone. */
     void checkSms(String phone, String code) {
         if (code.isEmpty() || !code.equals(smsCodes.get(phone))) throw new MallServer.Refused(410, "验证码错误");
