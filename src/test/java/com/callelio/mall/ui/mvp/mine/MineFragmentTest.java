@@ -1,0 +1,55 @@
+package com.callelio.mall.ui.mvp.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.callelio.mall.MallTest;
+import com.callelio.mall.R;
+import com.callelio.mall.ui.mvp.CustomerServiceActivity;
+import com.callelio.mall.ui.mvp.MainActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+public class MineFragmentTest extends MallTest {
+
+    /** The logged-in main screen on its mine tab. */
+    static MainActivity mineTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        main.findViewById(R.id.mine).performClick();
+        waitUntil(() -> "好运来".equals(text(main, R.id.nick)));
+        return main;
+    }
+
+    static String text(android.app.Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void showsTheShopsNicknameAndWalletBalanceFromTheServer() {
+        login();
+        MainActivity main = mineTab();
+        assertEquals("钱包余额：¥5000.00", text(main, R.id.wallet));
+    }
+
+    @Test
+    public void serviceEntryOpensCustomerService() {
+        login();
+        MainActivity main = mineTab();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        // Other tabs have a service button too: this one is the mine tab's.
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MineFragment) f.requireView().findViewById(R.id.service).performClick();
+        }
+        settle();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CustomerServiceActivity.class.getName(), next.getComponent().getClassName());
+        Robolectric.buildActivity(CustomerServiceActivity.class, next).setup();
+        settle();
+    }
+}
