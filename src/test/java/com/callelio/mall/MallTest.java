@@ -55,6 +55,10 @@ public abstract class MallTest {
      */
     @After
     public void dropSingletons() throws Exception {
+        // Requests still on the shared Volley queue would be answered by the reset server and log the next test out;
+        // ButterKnife re-arms its clicks with a message on the main looper, which must run before the test ends.
+        ApiHelper.cancelAll();
+        settle();
         Field lastClick = Utils.class.getDeclaredField("lastClickTime");
         lastClick.setAccessible(true);
         lastClick.set(null, -1L);
