@@ -1307,8 +1307,8 @@ class MallRoutes {
             List<JsonObject> out = new ArrayList<>();
             String[] names = {"", "预告", "直播中", "回放"};
             for (int type = 1; type <= 3; type++) {
-                out.add(ent("LiveGroup", "type", type, "typeName", names[type],
-                        "searchCount", String.valueOf(lives(r.acc, type, r.q("keyword")).size())));
+                int count = lives(r.acc, type, r.q("keyword")).size();
+                if (count > 0) out.add(ent("LiveGroup", "type", type, "typeName", names[type], "searchCount", String.valueOf(count)));
             }
             return out;
         });
