@@ -1314,11 +1314,13 @@ class MallRoutes {
         });
         s.on("app/liveSearchByType", MALL, r -> page(r, lives(r.acc, r.qi("type", 1), r.q("keyword"))));
         s.on("app/createLive", MALL, r -> {
-            if (r.acc.anytimeLive != 1) throw new Refused(403, "暂无直播权限");
-            JsonObject l = obj("id", st.nextId("L"), "roomId", 1000 + st.lives.size() + 1, "status", 2,
+            boolean booked = r.bi("type", 2) == 1;
+            if ((booked ? r.acc.reserveLive : r.acc.anytimeLive) != 1) throw new Refused(403, "暂无直播权限");
+            JsonObject l = obj("id", st.nextId("L"), "roomId", 1000 + st.lives.size() + 1, "status", booked ? 1 : 2,
                     "anchorId", "U" + r.acc.id, "anchorName", r.acc.nickname, "coverUrl", r.b("cover"),
                     "title", r.need(r.b("title"), "请输入直播标题"), "highlights", r.b("liveHighlights"),
-                    "description", r.b("description"), "time", MallState.now(), "skus", r.list("skuIds"));
+                    "description", r.b("description"), "time", booked ? r.need(r.b("noticeTime"), "请选择开播时间") : MallState.now(),
+                    "skus", r.list("skuIds"));
             for (JsonElement e : l.getAsJsonArray("skus")) st.sku(e.getAsString());
             st.lives.add(l);
             return liveJson(r.acc, l);

@@ -43,7 +43,7 @@ public class MallState {
     final Map<String, JsonObject> modules = new HashMap<>();
     final Map<String, JsonObject> coupons = new HashMap<>();
     /** The lives, seeded ones and those created by anchors. */
-    final List<JsonObject> lives = new ArrayList<>();
+    public final List<JsonObject> lives = new ArrayList<>();
     private final Random random = new Random();
     private int seq = 1000;
 
