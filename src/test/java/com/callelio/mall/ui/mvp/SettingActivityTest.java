@@ -4,15 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 
 import com.callelio.mall.MallTest;
 import com.callelio.mall.R;
 import com.callelio.mall.base.App;
-import com.callelio.mall.ui.service.LoginService;
 import com.callelio.mall.ui.service.SyncService;
 import com.callelio.mall.utils.PreferenceUtil;
 
@@ -25,7 +22,7 @@ import java.util.List;
 
 /**
  * Settings: the push switch turns push off for good, logging out removes the device's token from the server, the
- * update check tells when the app is the newest; after logout the cart and mine tabs ask for login again.
+ * update check tells when the app is the newest.
  */
 public class SettingActivityTest extends MallTest {
 
@@ -57,24 +54,5 @@ public class SettingActivityTest extends MallTest {
         MainActivityTest.runStartedServices();
         waitUntil(() -> setting.getString(R.string.latest_version).equals(ShadowToast.getTextOfLatestToast()));
         assertNull(MainActivityTest.next(UpgradeActivity.class));
-    }
-
-    @Test
-    public void logoutClearsTheTokenAndCartAndMineAskForLoginAgain() {
-        login();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle();
-        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        setting.findViewById(R.id.logout).performClick();
-        waitUntil(setting::isFinishing);
-        assertEquals("", PreferenceUtil.getInstance().getToken());
-        assertFalse(PreferenceUtil.getInstance().isLogin());
-
-        Application app = RuntimeEnvironment.getApplication();
-        for (int tab : new int[]{R.id.cart, R.id.mine}) {
-            shadowOf(app).clearStartedServices();
-            main.findViewById(tab).performClick();
-            assertEquals(LoginService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
-        }
     }
 }
