@@ -61,6 +61,7 @@ public class AnchorAnytimeActivityTest extends MallTest {
         activity.findViewById(R.id.productAdd).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
         LiveCategoryActivity products = Robolectric.buildActivity(LiveCategoryActivity.class, pick.intent).setup().get();
+        settle(); // the first page arrives before the search, which would otherwise race it
         ((EditText) products.findViewById(R.id.searchContent)).setText("牛腩");
         products.findViewById(R.id.searchButton).performClick();
         RecyclerView found = products.findViewById(R.id.refreshLayout).findViewById(R.id.recyclerView);
