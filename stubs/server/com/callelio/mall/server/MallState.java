@@ -193,14 +193,6 @@ public class MallState {
         return code;
     }
 
-    /** A new app version is published (what app/version/newest answers); a forced one refuses older apps with errno 600. */
-    public synchronized void release(int versionCode, String versionName, boolean forced) {
-        JsonObject up = data.getAsJsonObject("upgrade");
-        up.addProperty("versionCode", versionCode);
-        up.addProperty("versionName", versionName);
-        up.addProperty("isConstraint", forced ? 1 : 0);
-    }
-
     /** Checks and uses up the SMS code sent to a phone. */
     void checkSms(String phone, String code) {
         if (code.isEmpty() || !code.equals(smsCodes.get(phone))) throw new MallServer.Refused(410, "验证码错误");
@@ -298,11 +290,15 @@ public class MallState {
         }
     }
 
-    /** The publisher releases a new app version: what app/version/newest answers from now on. */
-    public synchronized void publishVersion(int versionCode, String versionName, String upgradeInfo) {
+    /**
+     * The publisher releases a new app version: what app/version/newest answers from now on; a forced one refuses
+     * older apps with errno 600.
+     */
+    public synchronized void release(int versionCode, String versionName, String upgradeInfo, boolean forced) {
         JsonObject upgrade = data.getAsJsonObject("upgrade");
         upgrade.addProperty("versionCode", versionCode);
         upgrade.addProperty("versionName", versionName);
         upgrade.addProperty("upgradeInfo", upgradeInfo);
+        upgrade.addProperty("isConstraint", forced ? 1 : 0);
     }
 }

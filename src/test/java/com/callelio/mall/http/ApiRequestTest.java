@@ -76,7 +76,7 @@ public class ApiRequestTest extends MallTest {
         assertTrue(PreferenceUtil.getInstance().isLogin());
 
         // 600: a forced upgrade the app has not installed.
-        server.state().release(63, "6.3.0", true);
+        server.state().release(63, "6.3.0", "", true);
         request(Api.userMessage(), user());
         waitUntil(() -> broadcasts.contains("app_upgrade"));
         assertEquals("检查到应用更新！", failures.get(failures.size() - 1));

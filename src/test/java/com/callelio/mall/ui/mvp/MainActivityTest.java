@@ -118,7 +118,7 @@ public class MainActivityTest extends MallTest {
 
     @Test
     public void aNewerVersionFromTheServerOpensUpgradeActivity() throws Exception {
-        server.state().publishVersion(63, "4.8.0", "修复已知问题;优化体验");
+        server.state().release(63, "4.8.0", "修复已知问题;优化体验", false);
         login();
         Robolectric.buildActivity(MainActivity.class).setup();
         runStartedServices();
