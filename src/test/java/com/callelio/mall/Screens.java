@@ -56,19 +56,4 @@ public final class Screens {
         }
         return v;
     }
-
-    /** Waits until the activity starts a screen of that class, passing over the others it starts. */
-    public static Intent started(Activity activity, Class<?> screen) {
-        Intent[] found = new Intent[1];
-        MallTest.waitUntil(() -> {
-            for (Intent i = shadowOf(activity).getNextStartedActivity(); i != null; i = shadowOf(activity).getNextStartedActivity()) {
-                if (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) {
-                    found[0] = i;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return found[0];
-    }
 }

@@ -1,6 +1,5 @@
 package com.callelio.mall.ui.mvp;
 
-import static com.callelio.mall.Screens.started;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;

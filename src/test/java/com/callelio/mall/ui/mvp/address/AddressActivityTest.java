@@ -48,24 +48,6 @@ public class AddressActivityTest extends MallTest {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    /** A tap, then the main looper runs (ButterKnife's click debouncing re-arms on the next loop). */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The next start of this screen (the login's own category screen may be started first). */
-    private static Intent started(Activity activity, Class<?> screen) {
-        Intent[] found = new Intent[1];
-        waitUntil(() -> {
-            for (Intent i; found[0] == null && (i = shadowOf(activity).getNextStartedActivity()) != null; ) {
-                if (screen.getName().equals(i.getComponent().getClassName())) found[0] = i;
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
     @Test
     public void addWithPickerStoresOnServerAndShowsInList() {
         login();

@@ -92,13 +92,6 @@ public class CartFragmentTest extends MallTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** A user's tap, more than the app's 500 ms double-tap guard after the last one. */
-    private static void click(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Edit mode ("管理"), which starts from the shown ticks, with the ticks set to just these rows. */
     private void selectOnlyInEditMode(String... names) {
         click(activity.findViewById(R.id.manager));

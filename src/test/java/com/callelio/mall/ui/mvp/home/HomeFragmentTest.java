@@ -2,7 +2,6 @@ package com.callelio.mall.ui.mvp.home;
 
 import static com.callelio.mall.Screens.findText;
 import static com.callelio.mall.Screens.item;
-import static com.callelio.mall.Screens.started;
 import static com.callelio.mall.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

@@ -51,13 +51,6 @@ public class ProductActivityTest extends MallTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** A user's tap, more than the app's 500 ms double-tap guard (Utils.isFastClick) after the last one. */
-    private static void click(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The buy sheet opened by "加入进货单" or "立即抢购". */
     private static View sheet(ProductActivity activity) {
         settle();
