@@ -11,6 +11,7 @@ import android.content.IntentFilter;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.android.volley.Request;
 import com.callelio.mall.MallTest;
 import com.callelio.mall.http.entity.HttpResponse;
 import com.callelio.mall.http.entity.User;
@@ -21,10 +22,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The errno rules of ApiRequest, through ApiHelper against the server stand-in. */
+/** The errno and data rules of ApiRequest, through ApiHelper against a local server. */
 public class ApiRequestTest extends MallTest {
 
     private final List<String> broadcasts = new ArrayList<>();
@@ -92,5 +97,28 @@ public class ApiRequestTest extends MallTest {
         });
         waitUntil(() -> failures.contains("该手机号未注册"));
         assertTrue(broadcasts.isEmpty());
+    }
+
+    @Test
+    public void successWithoutDataIsAFailure() throws Exception {
+        HttpServer empty = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        empty.createContext("/", ex -> {
+            byte[] body = "{\"errno\":200,\"errmsg\":\"\",\"data\":null}".getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        empty.start();
+        try {
+            ApiRequest<HttpResponse<User>> request = new ApiRequest<>(Request.Method.GET,
+                    "http://127.0.0.1:" + empty.getAddress().getPort() + "/app/userMessage", null);
+            request.setShouldCache(false);
+            request(request, user());
+            waitUntil(() -> !failures.isEmpty());
+            assertEquals("出错啦，请稍后重试", failures.get(0));
+        } finally {
+            empty.stop(0);
+        }
     }
 }
