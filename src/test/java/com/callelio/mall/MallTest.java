@@ -93,8 +93,9 @@ public abstract class MallTest {
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     }
 
-    /** A user's tap: past the double-tap guard, then the main looper runs (ButterKnife re-arms its clicks there). */
+    /** A user's tap on a shown view: past the double-tap guard, then the main looper runs (ButterKnife re-arms its clicks there). */
     protected static void click(View view) {
+        assertTrue("the view is shown", view.isShown());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -1,10 +1,6 @@
 package com.callelio.mall;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-import android.view.View;
 
 import com.callelio.mall.http.Api;
 import com.callelio.mall.http.ApiCallBack;
@@ -14,11 +10,7 @@ import com.callelio.mall.http.entity.HttpResponse;
 import com.callelio.mall.server.MallState;
 import com.callelio.mall.utils.Utils;
 
-import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
-
-import java.lang.reflect.Field;
-import java.time.Duration;
 
 /**
  * Tests on an order: the seeded shop logged in, and an order of 2 x SKU 1001 and 2 x SKU 1003 (1088.00) placed
@@ -27,14 +19,6 @@ import java.time.Duration;
 public abstract class OrderTestBase extends MallTest {
 
     protected MallState.Account account;
-
-    /** Utils.isFastClick keeps the last tap's time across tests, while Robolectric's clock restarts with each test. */
-    @Before
-    public void forgetLastTap() throws Exception {
-        Field last = Utils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, -1);
-    }
 
     /** Logs the seeded shop in; a first login opens the attention choice, not part of these jobs. */
     protected void logIn() {
@@ -49,13 +33,6 @@ public abstract class OrderTestBase extends MallTest {
         call(Api.preOrder("{\"addressId\":\"" + address + "\",\"needInvoice\":0,\"buckleWallet\":1,\"remarks\":\"\","
                 + "\"skuList\":[{\"skuId\":\"1001\",\"num\":2},{\"skuId\":\"1003\",\"num\":2}]}"));
         return account.orders.get(account.orders.size() - 1);
-    }
-
-    /** A user's tap on a shown view, a second after the last one (Utils.isFastClick drops taps within 500 ms). */
-    protected static void tap(View view) {
-        assertTrue("the view is shown", view.isShown());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        view.performClick();
     }
 
     /** Pays the order from the wallet with its password (hashed as CheckoutActivity hashes it). */

@@ -115,11 +115,6 @@ public class MallServer {
         pool.shutdownNow();
     }
 
-    public static void main(String[] args) {
-        MallServer server = start();
-        System.out.println("Mall server stand-in listening at " + server.baseUrl());
-    }
-
     void on(String path, Level level, Handler handler) {
         levels.put(path, level);
         handlers.put(path, handler);

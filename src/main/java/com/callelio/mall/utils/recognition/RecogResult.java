@@ -15,16 +15,4 @@ public class RecogResult {
         this.error = error;
         this.desc = desc;
     }
-
-    public String[] getResultsRecognition() {
-        return resultsRecognition;
-    }
-
-    public int getError() {
-        return error;
-    }
-
-    public String getDesc() {
-        return desc;
-    }
 }

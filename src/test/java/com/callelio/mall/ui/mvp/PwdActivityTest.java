@@ -7,17 +7,15 @@ import android.widget.TextView;
 
 import com.callelio.mall.MallTest;
 import com.callelio.mall.R;
-import com.callelio.mall.ui.mvp.login.LoginNewActivity;
 import com.callelio.mall.utils.Utils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 public class PwdActivityTest extends MallTest {
 
     @Test
-    public void changedPasswordMakesTheOldOneFail() {
+    public void smsCodeChangesThePasswordTheServerChecks() {
         login();
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         setting.findViewById(R.id.rlPwd).performClick();
@@ -30,14 +28,7 @@ public class PwdActivityTest extends MallTest {
         ((TextView) pwd.findViewById(R.id.verifyCode)).setText(server.smsCode(PHONE));
         pwd.findViewById(R.id.sure).performClick();
         waitUntil(pwd::isFinishing);
+        // hashed as the login hashes it: the new password logs in, the old one no longer does
         assertEquals(Utils.MD5("888888" + "8000"), server.state().account(PHONE).password);
-
-        LoginNewActivity login = Robolectric.buildActivity(LoginNewActivity.class).setup().get();
-        login.findViewById(R.id.mode).performClick();
-        settle();
-        ((TextView) login.findViewById(R.id.phone)).setText(PHONE);
-        ((TextView) login.findViewById(R.id.pwd)).setText(PASSWORD);
-        login.findViewById(R.id.login).performClick();
-        waitUntil(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -22,9 +22,10 @@ import org.robolectric.RuntimeEnvironment;
 public class StatusServiceTest extends MallTest {
 
     @Test
-    public void broadcastsTheOrderCountsTheServerComputes() {
+    public void broadcastsTheCountsToPayShipAndReceiveInThatOrder() {
         login();
-        for (int status : new int[]{1, 1, 4, 5, 8, -1}) {
+        // three orders to pay, two to ship, one to receive: each count differs, so a swap shows
+        for (int status : new int[]{1, 1, 1, 4, 4, 5}) {
             MallState.Order order = new MallState.Order();
             order.status = status;
             server.state().account(PHONE).orders.add(order);
@@ -40,6 +41,6 @@ public class StatusServiceTest extends MallTest {
 
         Robolectric.buildService(StatusService.class, new Intent(app, StatusService.class)).create().startCommand(0, 1);
         waitUntil(() -> counts[0] != null);
-        assertArrayEquals(new int[]{2, 1, 1}, counts[0]);
+        assertArrayEquals(new int[]{3, 2, 1}, counts[0]);
     }
 }

@@ -40,7 +40,7 @@ public class CheckoutActivityTest extends OrderTestBase {
 
     /** Pays with the wallet (chosen by itself when it covers the order) and types the password. */
     private void payWithWalletPassword(CheckoutActivity activity, String password) {
-        tap(activity.findViewById(R.id.sure));
+        click(activity.findViewById(R.id.sure));
         waitUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("pwd") != null);
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("pwd");
         ((TextView) dialog.getDialog().findViewById(R.id.pwd)).setText(password);
@@ -75,9 +75,9 @@ public class CheckoutActivityTest extends OrderTestBase {
     @Test
     public void weChatWithoutWeChatAppLeavesOrderUnpaid() {
         CheckoutActivity activity = checkout();
-        tap(activity.findViewById(R.id.walletRb2));
-        tap(activity.findViewById(R.id.payWx));
-        tap(activity.findViewById(R.id.sure));
+        click(activity.findViewById(R.id.walletRb2));
+        click(activity.findViewById(R.id.payWx));
+        click(activity.findViewById(R.id.sure));
         waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
 
         assertEquals(activity.getString(R.string.we_chat_non_support), ShadowToast.getTextOfLatestToast());
@@ -89,8 +89,8 @@ public class CheckoutActivityTest extends OrderTestBase {
     @Test
     public void bankTransferShowsAccountAndRecordsUploadedVoucher() {
         CheckoutActivity activity = checkout();
-        tap(activity.findViewById(R.id.payPublic));
-        tap(activity.findViewById(R.id.sure));
+        click(activity.findViewById(R.id.payPublic));
+        click(activity.findViewById(R.id.sure));
         waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(1, order.isTransfer);
 
@@ -100,10 +100,10 @@ public class CheckoutActivityTest extends OrderTestBase {
         assertTrue(((TextView) info.findViewById(R.id.accountBank)).getText().toString().contains("中国工商银行东莞南城支行"));
 
         // 我已完成对公转账 -> 立即上传
-        tap(info.findViewById(R.id.sure));
+        click(info.findViewById(R.id.sure));
         settle();
         DialogFragment confirm = (DialogFragment) info.getSupportFragmentManager().findFragmentByTag("confirm");
-        tap(confirm.getDialog().findViewById(R.id.right));
+        click(confirm.getDialog().findViewById(R.id.right));
         Intent upload = shadowOf(info).getNextStartedActivity();
         TransferUploadActivity uploadActivity = Robolectric.buildActivity(TransferUploadActivity.class, upload).setup().get();
         settle();
@@ -111,7 +111,7 @@ public class CheckoutActivityTest extends OrderTestBase {
         ((com.chad.library.adapter.base.BaseQuickAdapter) ((androidx.recyclerview.widget.RecyclerView) uploadActivity
                 .findViewById(R.id.recyclerView)).getAdapter()).addData(java.util.Collections.singletonList(
                 new com.callelio.mall.http.entity.Img(server.baseUrl() + "img/voucher.png")));
-        tap(uploadActivity.findViewById(R.id.submit));
+        click(uploadActivity.findViewById(R.id.submit));
         waitUntil(uploadActivity::isFinishing);
 
         assertEquals(1, account.transfers.size());

@@ -1,5 +1,6 @@
 package com.callelio.mall.ui.mvp.collection;
 
+import static com.callelio.mall.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -11,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.callelio.mall.MallTest;
 import com.callelio.mall.R;
-import com.callelio.mall.ScreenText;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -40,7 +40,7 @@ public class CollectionActivityTest extends MallTest {
         activity.findViewById(R.id.menu).performClick();
         settle();
         for (View row : rows(list)) {
-            String text = ScreenText.of(row);
+            String text = texts(row).toString();
             if (text.contains("猪五花") || text.contains("白虾")) {
                 row.findViewById(R.id.checkboxChild).performClick();
             }
@@ -50,12 +50,12 @@ public class CollectionActivityTest extends MallTest {
         synchronized (server.state()) {
             assertEquals(List.of("3001"), new ArrayList<>(favourites.keySet()));
         }
-        assertTrue(ScreenText.of(list).contains("大米"));
+        assertTrue(texts(list).toString().contains("大米"));
 
         activity.findViewById(R.id.checkboxAll).performClick();
         settle();
         activity.findViewById(R.id.delete).performClick();
-        waitUntil(() -> ScreenText.of(list).contains("暂无收藏") && ScreenText.of(list).contains("冷冻猪五花肉 10kg/箱"));
+        waitUntil(() -> texts(list).contains("暂无收藏") && texts(list).contains("冷冻猪五花肉 10kg/箱"));
         synchronized (server.state()) {
             assertTrue(favourites.isEmpty());
         }

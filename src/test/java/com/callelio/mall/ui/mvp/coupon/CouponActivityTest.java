@@ -1,5 +1,6 @@
 package com.callelio.mall.ui.mvp.coupon;
 
+import static com.callelio.mall.Screens.texts;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -10,7 +11,6 @@ import androidx.fragment.app.Fragment;
 
 import com.callelio.mall.MallTest;
 import com.callelio.mall.R;
-import com.callelio.mall.ScreenText;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
@@ -34,7 +34,8 @@ public class CouponActivityTest extends MallTest {
         for (int tab = 0; tab < 3; tab++) {
             tabs.getTabAt(tab).select();
             int t = tab;
-            waitUntil(() -> !(shown[t] = ScreenText.of(list(activity, t))).isEmpty());
+            waitUntil(() -> !texts(list(activity, t)).isEmpty());
+            shown[t] = texts(list(activity, t)).toString();
         }
         assertTrue(shown[0], shown[0].contains("满500减20"));
         assertFalse(shown[0], shown[0].contains("满1000减50") || shown[0].contains("满300减10"));
@@ -47,7 +48,7 @@ public class CouponActivityTest extends MallTest {
         settle();
         list(activity, 0).findViewById(R.id.explain).performClick();
         settle();
-        assertTrue(ScreenText.of(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("订单满500元可用"));
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("订单满500元可用"));
     }
 
     /** The coupon list on the page of that type (an empty view until the page is built). */

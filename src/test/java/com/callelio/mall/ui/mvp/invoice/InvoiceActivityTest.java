@@ -1,5 +1,6 @@
 package com.callelio.mall.ui.mvp.invoice;
 
+import static com.callelio.mall.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +15,6 @@ import androidx.fragment.app.Fragment;
 
 import com.callelio.mall.MallTest;
 import com.callelio.mall.R;
-import com.callelio.mall.ScreenText;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -43,7 +43,7 @@ public class InvoiceActivityTest extends MallTest {
         }
         InvoiceActivity activity = Robolectric.buildActivity(InvoiceActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), InvoiceActivity.class)).setup().get();
-        waitUntil(() -> ScreenText.of(list(activity, 0)).contains("NO20250101001"));
+        waitUntil(() -> texts(list(activity, 0)).toString().contains("NO20250101001"));
 
         list(activity, 0).findViewById(R.id.status).performClick();
         ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
@@ -63,10 +63,10 @@ public class InvoiceActivityTest extends MallTest {
         }
 
         shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, null);
-        waitUntil(() -> !ScreenText.of(list(activity, 0)).contains("NO20250101001"));
+        waitUntil(() -> !texts(list(activity, 0)).toString().contains("NO20250101001"));
         ((TabLayout) activity.findViewById(R.id.tab)).getTabAt(1).select();
-        waitUntil(() -> ScreenText.of(list(activity, 1)).contains("NO20250101001"));
-        assertTrue(ScreenText.of(list(activity, 1)).contains("回寄处理中"));
+        waitUntil(() -> texts(list(activity, 1)).toString().contains("NO20250101001"));
+        assertTrue(texts(list(activity, 1)).toString().contains("回寄处理中"));
     }
 
     private static void type(Activity activity, int id, String text) {

@@ -1,5 +1,6 @@
 package com.callelio.mall.ui.mvp.live;
 
+import static com.callelio.mall.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -17,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.callelio.mall.MallTest;
 import com.callelio.mall.R;
-import com.callelio.mall.ScreenText;
 import com.google.gson.JsonObject;
 import com.tencent.liteav.liveroom.ui.anchor.TCCameraAnchorActivity;
 
@@ -65,13 +65,13 @@ public class AnchorAnytimeActivityTest extends MallTest {
         ((EditText) products.findViewById(R.id.searchContent)).setText("牛腩");
         products.findViewById(R.id.searchButton).performClick();
         RecyclerView found = products.findViewById(R.id.refreshLayout).findViewById(R.id.recyclerView);
-        waitUntil(() -> ScreenText.of(found).contains("冷冻牛腩"));
+        waitUntil(() -> texts(found).toString().contains("冷冻牛腩"));
         found.getChildAt(0).performClick();
         products.findViewById(R.id.sure).performClick();
         assertTrue(products.isFinishing());
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(products).getResultIntent());
         settle();
-        assertTrue(ScreenText.of(activity.findViewById(R.id.productList)).contains("冷冻牛腩"));
+        assertTrue(texts(activity.findViewById(R.id.productList)).toString().contains("冷冻牛腩"));
 
         tapStart(activity);
         waitUntil(activity::isFinishing);

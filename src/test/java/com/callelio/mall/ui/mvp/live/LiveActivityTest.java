@@ -1,5 +1,6 @@
 package com.callelio.mall.ui.mvp.live;
 
+import static com.callelio.mall.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -12,13 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.callelio.mall.MallTest;
 import com.callelio.mall.R;
-import com.callelio.mall.ScreenText;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
 import java.util.Set;
 
 public class LiveActivityTest extends MallTest {
@@ -28,16 +29,16 @@ public class LiveActivityTest extends MallTest {
         LiveActivity activity = Robolectric.buildActivity(LiveActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), LiveActivity.class)).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        waitUntil(() -> ScreenText.of(list).contains("粮油囤货回放"));
+        waitUntil(() -> texts(list).contains("粮油囤货回放"));
         return activity;
     }
 
     @Test
     public void livePageListsLivesOnAirComingAndReplays() {
-        String shown = ScreenText.of(open().findViewById(R.id.recyclerView));
-        assertTrue(shown, shown.contains("猪肉源头直播"));
-        assertTrue(shown, shown.contains("海鲜周末专场"));
-        assertTrue(shown, shown.contains("粮油囤货回放") && shown.contains("主播小王"));
+        List<String> shown = texts(open().findViewById(R.id.recyclerView));
+        assertTrue(shown.toString(), shown.contains("猪肉源头直播"));
+        assertTrue(shown.toString(), shown.contains("海鲜周末专场"));
+        assertTrue(shown.toString(), shown.contains("粮油囤货回放") && shown.contains("主播小王"));
     }
 
     @Test

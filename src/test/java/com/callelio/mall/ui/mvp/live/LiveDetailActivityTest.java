@@ -1,5 +1,6 @@
 package com.callelio.mall.ui.mvp.live;
 
+import static com.callelio.mall.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -9,7 +10,6 @@ import android.widget.TextView;
 
 import com.callelio.mall.MallTest;
 import com.callelio.mall.R;
-import com.callelio.mall.ScreenText;
 import com.callelio.mall.ui.view.CheckableTextView;
 
 import org.junit.Test;
@@ -27,7 +27,7 @@ public class LiveDetailActivityTest extends MallTest {
         LiveDetailActivity activity = Robolectric.buildActivity(LiveDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), LiveDetailActivity.class).putExtra("id", "L2")).setup().get();
         waitUntil(() -> "海鲜周末专场".equals(((TextView) activity.findViewById(R.id.title)).getText().toString()));
-        assertTrue(ScreenText.of(activity.findViewById(R.id.recyclerView)).contains("冻南美白虾"));
+        assertTrue(texts(activity.findViewById(R.id.recyclerView)).toString().contains("冻南美白虾"));
 
         CheckableTextView follow = activity.findViewById(R.id.follow);
         follow.performClick();

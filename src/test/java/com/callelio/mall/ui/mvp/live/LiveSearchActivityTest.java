@@ -1,5 +1,6 @@
 package com.callelio.mall.ui.mvp.live;
 
+import static com.callelio.mall.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +13,6 @@ import androidx.fragment.app.Fragment;
 
 import com.callelio.mall.MallTest;
 import com.callelio.mall.R;
-import com.callelio.mall.ScreenText;
 import com.callelio.mall.http.Api;
 import com.callelio.mall.http.ApiCallBack;
 import com.callelio.mall.http.ApiHelper;
@@ -23,6 +23,8 @@ import com.google.android.material.tabs.TabLayout;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
 
 public class LiveSearchActivityTest extends MallTest {
 
@@ -44,14 +46,14 @@ public class LiveSearchActivityTest extends MallTest {
         ((EditText) activity.findViewById(R.id.content)).setText("小王");
         activity.findViewById(R.id.search).performClick();
         TabLayout tabs = activity.findViewById(R.id.tab);
-        waitUntil(() -> tabs.getTabCount() == 2 && ScreenText.of(page(activity, 2)).contains("猪肉源头直播"));
-        assertEquals("直播中\n1\n", ScreenText.of(tabs.getTabAt(0).getCustomView()));
+        waitUntil(() -> tabs.getTabCount() == 2 && texts(page(activity, 2)).contains("猪肉源头直播"));
+        assertEquals(List.of("直播中", "1"), texts(tabs.getTabAt(0).getCustomView()));
         settle();
-        assertFalse(ScreenText.of(page(activity, 2)).contains("周末牛肉直播"));
+        assertFalse(texts(page(activity, 2)).toString().contains("周末牛肉直播"));
 
         tabs.getTabAt(1).select();
-        waitUntil(() -> ScreenText.of(page(activity, 3)).contains("粮油囤货回放"));
-        assertFalse(ScreenText.of(page(activity, 3)).contains("猪肉源头直播"));
+        waitUntil(() -> texts(page(activity, 3)).contains("粮油囤货回放"));
+        assertFalse(texts(page(activity, 3)).toString().contains("猪肉源头直播"));
 
         ((EditText) activity.findViewById(R.id.content)).setText("没有这场直播");
         activity.findViewById(R.id.search).performClick();

@@ -68,10 +68,10 @@ public class OrderActivityTest extends OrderTestBase {
 
     /** Taps a button of the first row and the first button of the confirm dialog it opens. */
     private static void confirmOnRow(Fragment page, int id) {
-        tap(row(page, id));
+        click(row(page, id));
         settle();
         DialogFragment dialog = (DialogFragment) page.getChildFragmentManager().findFragmentByTag("confirm");
-        tap(dialog.getDialog().findViewById(R.id.left));
+        click(dialog.getDialog().findViewById(R.id.left));
     }
 
     private MallState.Order shippedOrder() {
@@ -118,7 +118,7 @@ public class OrderActivityTest extends OrderTestBase {
         MallState.Order order = shippedOrder();
         order.status = 8; // received (confirming receipt is the test above)
         OrderActivity activity = open(4);
-        tap(row(page(activity, 8, 1), R.id.afterSaleAgain));
+        click(row(page(activity, 8, 1), R.id.afterSaleAgain));
         waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
 
         Intent next = shadowOf(activity).getNextStartedActivity();
@@ -134,7 +134,7 @@ public class OrderActivityTest extends OrderTestBase {
     public void logisticsShowsTheServerEntries() {
         shippedOrder();
         Fragment toReceive = page(open(3), 5, 1);
-        tap(row(toReceive, R.id.waitReceiptLogistics));
+        click(row(toReceive, R.id.waitReceiptLogistics));
         waitUntil(() -> toReceive.getChildFragmentManager().findFragmentByTag("logistics") != null);
         settle();
 

@@ -48,10 +48,10 @@ public class OrderDetailActivityTest extends OrderTestBase {
     @Test
     public void cancellingAnUnpaidOrderClosesItOnTheServer() {
         OrderDetailActivity activity = open();
-        tap(activity.findViewById(R.id.cancel));
+        click(activity.findViewById(R.id.cancel));
         settle();
         DialogFragment confirm = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("confirm");
-        tap(confirm.getDialog().findViewById(R.id.left));
+        click(confirm.getDialog().findViewById(R.id.left));
         waitUntil(() -> activity.getString(R.string.order_close).equals(((TextView) activity.findViewById(R.id.status)).getText().toString()));
 
         assertEquals(-1, order.status);

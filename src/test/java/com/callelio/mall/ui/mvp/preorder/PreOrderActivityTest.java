@@ -42,7 +42,7 @@ public class PreOrderActivityTest extends OrderTestBase {
         PreOrderActivity activity = Robolectric.buildActivity(PreOrderActivity.class, intent(addressId)).setup().get();
         waitUntil(() -> ((TextView) activity.findViewById(R.id.gather)).getText().toString().contains("1088"));
 
-        tap(activity.findViewById(R.id.submit));
+        click(activity.findViewById(R.id.submit));
         waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
 
         List<MallState.Order> orders = account.orders;

@@ -1,5 +1,6 @@
 package com.callelio.mall.ui.mvp.quarantine;
 
+import static com.callelio.mall.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +13,6 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.callelio.mall.MallTest;
 import com.callelio.mall.R;
-import com.callelio.mall.ScreenText;
 import com.callelio.mall.http.entity.Img;
 import com.callelio.mall.ui.mvp.PreviewActivity;
 
@@ -31,7 +31,7 @@ public class QuarantineActivityTest extends MallTest {
                 new Intent(RuntimeEnvironment.getApplication(), QuarantineActivity.class)).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         waitUntil(() -> list.getChildCount() == 2);
-        String shown = ScreenText.of(list);
+        String shown = texts(list).toString();
         assertTrue(shown, shown.contains("冷冻猪五花肉") && shown.contains("10kg/箱") && shown.contains("2024-10-20"));
         assertTrue(shown, shown.contains("冻南美白虾") && shown.contains("2024-11-02"));
 

@@ -1,10 +1,12 @@
 package com.callelio.mall.ui.mvp.review;
 
+import static com.callelio.mall.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.text.Html;
 import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
@@ -12,13 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.callelio.mall.MallTest;
 import com.callelio.mall.R;
-import com.callelio.mall.ScreenText;
 import com.callelio.mall.ui.mvp.MainActivity;
 import com.callelio.mall.ui.mvp.WebViewFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
 
 public class ReviewFragmentTest extends MallTest {
 
@@ -30,8 +33,8 @@ public class ReviewFragmentTest extends MallTest {
         main.findViewById(R.id.review).performClick();
         RecyclerView[] list = new RecyclerView[1];
         waitUntil(() -> (list[0] = reviewList(main)) != null && list[0].getChildCount() == 2);
-        String shown = ScreenText.of(list[0]);
-        assertTrue(shown, shown.contains("本周猪肉行情解读") && shown.contains("冻虾解冻小技巧"));
+        List<String> shown = texts(list[0]);
+        assertTrue(shown.toString(), shown.contains("本周猪肉行情解读") && shown.contains("冻虾解冻小技巧"));
 
         list[0].getChildAt(0).performClick();
         Intent article = shadowOf(main).getNextStartedActivity();
@@ -40,9 +43,11 @@ public class ReviewFragmentTest extends MallTest {
         waitUntil(() -> "2025-01-08 09:00:00".equals(((android.widget.TextView) activity.findViewById(R.id.timestamp)).getText().toString()));
         assertEquals("本周猪肉行情解读", ((android.widget.TextView) activity.findViewById(R.id.tv)).getText().toString());
         WebView web = findWebView(activity.getSupportFragmentManager().findFragmentById(R.id.fragment).getView());
-        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("本周猪肉批发价小幅回落"));
+        // the text the page shows, not the markup it was given
+        String page = Html.fromHtml(shadowOf(web).getLastLoadDataWithBaseURL().data, Html.FROM_HTML_MODE_LEGACY).toString();
+        assertTrue(page, page.contains("本周猪肉批发价小幅回落，建议按需采购。"));
         settle();
-        assertTrue(ScreenText.of(list[0]).contains("129"));
+        assertTrue(texts(list[0]).contains("129阅读"));
     }
 
     private static RecyclerView reviewList(MainActivity main) {
