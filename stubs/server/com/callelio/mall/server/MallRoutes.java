@@ -66,7 +66,7 @@ class MallRoutes {
             if (!r.b("password").isEmpty()) {
                 if (!r.b("password").equalsIgnoreCase(a.password)) throw new Refused(401, "账号或密码错误");
             } else {
-                st.checkSms(a.phone, r.b("code"));
+                st.checkSms(a.phone, r.b("code"), 2);
             }
             return userInfo(a, st.login(a));
         });
@@ -77,7 +77,7 @@ class MallRoutes {
             String openid = r.need(r.b("openid"), "微信授权失败");
             for (Account a : st.accounts.values()) if (openid.equals(a.openid)) return userInfo(a, st.login(a));
             if (r.b("mobile").isEmpty()) return userInfo(null, "");
-            st.checkSms(r.b("mobile"), r.b("code"));
+            st.checkSms(r.b("mobile"), r.b("code"), 2);
             Account a = st.account(r.b("mobile"));
             if (a == null) a = newAccount(r.b("mobile"), "");
             a.openid = openid;
@@ -90,7 +90,7 @@ class MallRoutes {
             String mobile = phone(r.b("mobile"));
             if (st.account(mobile) != null) throw new Refused(409, "该手机号已注册");
             r.need(r.b("password"), "请输入密码");
-            st.checkSms(mobile, r.b("code"));
+            st.checkSms(mobile, r.b("code"), 1);
             Account a = newAccount(mobile, r.b("password"));
             for (JsonElement p : data.getAsJsonArray("cityPartners")) {
                 if (str(p.getAsJsonObject(), "code").equalsIgnoreCase(r.b("recommendCode").trim()))
@@ -104,14 +104,14 @@ class MallRoutes {
             if (type == 1 && st.account(mobile) != null) throw new Refused(409, "该手机号已注册");
             if ((type == 3 || type == 4 || type == 29) && st.account(mobile) == null)
                 throw new Refused(404, "该手机号未注册");
-            st.sms(mobile);
+            st.sms(mobile, type);
             return "验证码已发送";
         });
         s.on("user/editPwd", OPEN, r -> {
             Account a = st.account(r.b("mobile"));
             if (a == null) throw new Refused(404, "该手机号未注册");
             r.need(r.b("password"), "请输入新密码");
-            st.checkSms(a.phone, r.b("code"));
+            st.checkSms(a.phone, r.b("code"), 3);
             a.password = r.b("password");
             return "密码修改成功";
         });
@@ -144,6 +144,7 @@ class MallRoutes {
         s.on("app/updateProfile", USER, r -> {
             if (!r.b("shopName").isEmpty()) r.acc.storeName = r.b("shopName");
             if (!r.b("shopAddress").isEmpty()) r.acc.shopAddress = r.b("shopAddress");
+            if (r.bi("operateType", 0) > 0) r.acc.operateType = r.bi("operateType", 0);
             return "修改成功";
         });
         s.on("app/uploadImgToken", USER, r -> ent("UploadImgToken", "AccessKeyId", "STS." + hex(),
@@ -151,15 +152,19 @@ class MallRoutes {
                 "SecurityToken", hex() + hex(), "StatusCode", 200));
         s.on("app/getAuthInfo", USER, r -> {
             List<JsonObject> list = new ArrayList<>();
-            for (String kind : r.acc.auth.keySet()) list.add(ent("KeyValue", "name", kind, "value", "审核中"));
+            String[][] kinds = {{"business", "营业执照"}, {"idCard", "身份证"}, {"supperCode", "监管码"}};
+            for (String[] kind : kinds) {
+                JsonObject sent = r.acc.auth.get(kind[0]);
+                if (sent != null) list.add(ent("KeyValue", "name", kind[1], "value", str(sent, "authTip")));
+            }
             return ent("RealNameAuthResult", "idCard", r.acc.auth.get("idCard"), "business", r.acc.auth.get("business"),
                     "supperCode", r.acc.auth.get("supperCode"), "authList", list);
         });
         s.on("app/realNameAuth", USER, r -> {
             r.acc.authRemarks.add(r.body.isJsonPrimitive() ? r.body.getAsString() : r.body.toString());
             String kind = switch (r.bi("type", 0)) {
-                case 1 -> "idCard";
-                case 2 -> "business";
+                case 1 -> "business";
+                case 2 -> "idCard";
                 case 3 -> "supperCode";
                 default -> "";
             };
@@ -218,7 +223,7 @@ class MallRoutes {
             }
         }
         return ent("User", "id", a.id, "phone", a.phone, "nickname", a.nickname,
-                "isSetAttentionCategory", a.attention.isEmpty() ? 0 : 1, "avatarurl", a.avatar, "type", 1,
+                "isSetAttentionCategory", a.attention.isEmpty() ? 0 : 1, "avatarurl", a.avatar, "type", a.operateType,
                 "name", a.storeName, "address", a.shopAddress, "reservelive", a.reserveLive, "anytimelive", a.anytimeLive,
                 "registration", a.createdAt, "bdphone", a.bd, "wallet", a.balance, "created_at", a.createdAt,
                 "firstOrderTime", paid.isEmpty() ? "" : paid.get(0).paidAt,
@@ -406,12 +411,14 @@ class MallRoutes {
             JsonObject sku = st.sku(r.q("skuId")), p = st.productOf(sku), wh = warehouse(str(sku, "warehouse"));
             JsonObject addr = st.address(r.acc, r.q("addressId"));
             if (addr == null) addr = st.defaultAddress(r.acc);
-            String price = MallServer.money(st.unitPrice(sku, 1));
+            String price = MallServer.money(st.perWeight(sku, st.unitPrice(sku, 1)));
+            JsonArray batches = p.getAsJsonArray("media");
             return ent("DeliveryPlanResult", "supplierId", str(p, "supplier"), "routeCityId", str(wh, "cityId"),
                     "address", addr == null ? "" : str(addr, "addressText"), "userAddrId", addr == null ? "" : str(addr, "id"),
                     "deliveryCity", str(wh, "city"), "actualStocks", st.stock(sku), "isSale", 1, "arrivalDateView", arrival(),
                     "transferFee", "0.00", "freightFee", str(data, "freight"), "shelfLife", attr(p, "保质期"),
-                    "singleStartPrice", price, "singleEndPrice", price, "price", price, "oldPrice", str(sku, "oldPrice"),
+                    "batchImageList", batches.isEmpty() ? null : batchFiles(batches.get(0).getAsJsonObject()),
+                    "singleStartPrice", boxPrices(sku).get(0), "singleEndPrice", boxPrices(sku).get(1), "price", price, "oldPrice", oldPrice(sku),
                     "productTypeView", typeView(p), "skuTieredList", tiers(sku), "current", true,
                     "weight", dec(str(sku, "weight")).floatValue());
         });
@@ -436,13 +443,7 @@ class MallRoutes {
         s.on("app/batchMedia", MALL, r -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonElement e : st.productOf(st.sku(r.q("skuId"))).getAsJsonArray("media")) {
-                List<JsonObject> files = new ArrayList<>();
-                for (JsonElement f : e.getAsJsonObject().getAsJsonArray("files")) {
-                    JsonArray file = f.getAsJsonArray();
-                    files.add(ent("BatchMedia", "fileType", file.get(0).getAsInt(), "annexType", 1,
-                            "annexUrl", st.img(file.get(1).getAsString())));
-                }
-                out.add(ent("BatchMediaResult", "name", str(e.getAsJsonObject(), "name"), "list", files));
+                out.add(ent("BatchMediaResult", "name", str(e.getAsJsonObject(), "name"), "list", batchFiles(e.getAsJsonObject())));
             }
             return page(r, out);
         });
@@ -466,9 +467,28 @@ class MallRoutes {
             return "ok";
         });
         s.on("app/warehouse", MALL, r -> map(data.getAsJsonArray("warehouses"), w -> fill("Warehouse", w)));
-        s.on("app/quarantineList", MALL, r -> page(r, map(data.getAsJsonArray("quarantine"), q -> ent("QuarantineResult",
-                "category", 1, "createdAt", str(q, "createdAt"), "productName", str(st.productOf(st.sku(str(q, "skuId"))), "name"),
-                "skuName", str(st.sku(str(q, "skuId")), "name"), "imgList", List.of(ent("Img", "imageUrl", st.img(str(q, "img"))))))));
+        s.on("app/quarantineList", MALL, r -> {
+            // The certificates of the goods the account bought.
+            List<JsonObject> out = new ArrayList<>(), bought = bought(r.acc);
+            for (JsonElement e : data.getAsJsonArray("quarantine")) {
+                JsonObject q = e.getAsJsonObject(), sku = st.sku(str(q, "skuId"));
+                if (!bought.contains(sku)) continue;
+                out.add(ent("QuarantineResult", "category", 1, "createdAt", str(q, "createdAt"),
+                        "productName", str(st.productOf(sku), "name"), "skuName", str(sku, "name"),
+                        "imgList", List.of(ent("Img", "imageUrl", st.img(str(q, "img"))))));
+            }
+            return page(r, out);
+        });
+    }
+
+    /** The pictures and videos of one batch of a product's media. */
+    private List<JsonObject> batchFiles(JsonObject batch) {
+        List<JsonObject> files = new ArrayList<>();
+        for (JsonElement f : batch.getAsJsonArray("files")) {
+            JsonArray file = f.getAsJsonArray();
+            files.add(ent("BatchMedia", "fileType", file.get(0).getAsInt(), "annexType", 1, "annexUrl", st.img(file.get(1).getAsString())));
+        }
+        return files;
     }
 
     private JsonObject category(JsonObject c) {
@@ -542,24 +562,41 @@ class MallRoutes {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : sku.getAsJsonArray("tiers")) {
             JsonArray t = e.getAsJsonArray();
-            out.add(ent("TieredResult", "start", t.get(0).getAsInt(), "end", t.get(1).getAsInt(), "price", t.get(2).getAsString()));
+            out.add(ent("TieredResult", "start", t.get(0).getAsInt(), "end", t.get(1).getAsInt(),
+                    "price", st.perWeight(sku, dec(t.get(2).getAsString()))));
         }
         return out;
+    }
+
+    /** The lowest and the highest box price of a SKU, over its tiers. */
+    private List<BigDecimal> boxPrices(JsonObject sku) {
+        List<BigDecimal> prices = new ArrayList<>(List.of(dec(str(sku, "price"))));
+        for (JsonElement t : sku.getAsJsonArray("tiers")) prices.add(dec(t.getAsJsonArray().get(2).getAsString()));
+        prices.sort(null);
+        return List.of(prices.get(0), prices.get(prices.size() - 1));
+    }
+
+    /** The market price per weight unit ("" when there is none). */
+    private String oldPrice(JsonObject sku) {
+        return str(sku, "oldPrice").isEmpty() ? "" : MallServer.money(st.perWeight(sku, dec(str(sku, "oldPrice"))));
     }
 
     /** A SKU as the app reads it; num &gt; 0 adds the quantity and its amount. */
     private JsonObject sku(Account a, JsonObject s, int num) {
         JsonObject p = st.productOf(s), wh = warehouse(str(s, "warehouse"));
         BigDecimal price = st.unitPrice(s, Math.max(num, 1)), amount = price.multiply(BigDecimal.valueOf(num));
+        BigDecimal kg = st.perWeight(s, price);
         String id = str(s, "id"), img = st.img(str(p, "img"));
         return ent("Sku", "skuid", id, "title", str(p, "name") + " " + str(s, "name"), "description", str(p, "intro"),
                 "systemTime", System.currentTimeMillis(), "wareroomid", str(wh, "id"), "wareroomname", str(wh, "name"),
                 "url", img, "skuname", str(s, "name"), "name", str(p, "name"), "actualstocks", st.stock(s),
-                "countstart", Math.max(1, num(s, "start")), "salenum", num(s, "sales"), "mprice", price, "finalPrice", price,
-                "oldPrice", str(s, "oldPrice"), "priceunit", str(s, "unit"), "productunit", str(s, "unit"),
+                "countstart", Math.max(1, num(s, "start")), "salenum", num(s, "sales"), "mprice", kg, "finalPrice", kg,
+                "pricetime", str(s, "priceTime"), "oldPrice", oldPrice(s), "priceunit", str(data, "weightUnit"),
+                "singlePrice", price, "singleStartPrice", boxPrices(s).get(0), "singleEndPrice", boxPrices(s).get(1),
+                "productunit", str(s, "unit"),
                 "category", categoryName(p), "type", num(p, "type"), "status", 1, "warehousestatus", 1, "productstatus", 1,
                 "productimage", img, "supplierId", str(p, "supplier"), "routeCityId", str(wh, "cityId"),
-                "arrivalDateView", arrival(), "quantitynum", num, "productcount", num, "productprice", price,
+                "arrivalDateView", arrival(), "quantitynum", num, "productcount", num, "productprice", kg,
                 "paymoney", amount, "skuTotalAmount", amount, "singleSkuAmount", price, "singleSkuRealAmount", price,
                 "totalweight", MallServer.money(dec(str(s, "weight")).multiply(BigDecimal.valueOf(num))),
                 "skuTieredlist", tiers(s), "favoritesstatus", a != null && a.favourites.containsKey(id) ? 1 : 0,
@@ -657,11 +694,20 @@ class MallRoutes {
             }
             Order calc = price(list);
             List<JsonObject> skus = new ArrayList<>();
-            for (Line l : calc.lines) skus.add(sku(r.acc, st.sku(l.skuId), l.num));
-            return ent("CartDetailResult", "totalAmount", calc.total(), "couponAmount", calc.coupon,
-                    "kindDto1", ent("CartDetail", "totalAmount", calc.goods, "couponAmount", calc.coupon,
+            for (Line l : calc.lines) {
+                JsonObject json = sku(r.acc, st.sku(l.skuId), l.num);
+                // The popup reads "3箱，共30kg  ¥26.80/kg  合计：¥804.00".
+                json.addProperty("weight", dec(str(json, "totalweight")).stripTrailingZeros().toPlainString());
+                json.add("fee", json.get("mprice"));
+                json.add("feeUnit", json.get("priceunit"));
+                json.addProperty("totalFee", MallServer.money(l.amount));
+                skus.add(json);
+            }
+            String coupon = calc.coupon.signum() > 0 ? MallServer.money(calc.coupon) : "";
+            return ent("CartDetailResult", "totalAmount", calc.total(), "couponAmount", coupon,
+                    "kindDto1", ent("CartDetail", "totalAmount", calc.goods, "couponAmount", coupon,
                             "amountNameView", "商品金额", "skuList", skus),
-                    "kindDto2", ent("CartDetail", "totalAmount", calc.freight, "couponAmount", "0.00", "amountNameView", "配送费"));
+                    "kindDto2", ent("CartDetail", "totalAmount", calc.freight, "amountNameView", "配送费"));
         });
         s.on("app/cartBadge", MALL, r -> r.acc.cart.size());
         s.on("app/calcSkuAmount", MALL, r -> {
@@ -682,7 +728,11 @@ class MallRoutes {
     }
 
     private static JsonObject cartJson(CartItem c) {
-        return obj("skuId", c.skuId, "wareroomId", c.wareroomId, "num", c.num);
+        return cartJson(c.skuId, c.wareroomId, c.num);
+    }
+
+    private static JsonObject cartJson(String skuId, String wareroomId, int num) {
+        return obj("skuId", skuId, "wareroomId", wareroomId, "num", num);
     }
 
     /** Ids from a body that is an array of ids or of {skuId} objects, a comma list, or {name: "a,b"}. */
@@ -759,14 +809,13 @@ class MallRoutes {
             List<JsonObject> list = new ArrayList<>();
             BigDecimal total = BigDecimal.ZERO;
             if (!r.b("orderId").isEmpty()) {
-                Order o = unpaid(r.acc, r.b("orderId"));
-                for (Line l : o.lines) list.add(sku(r.acc, st.sku(l.skuId), l.num));
-                total = o.total();
+                Order o = unpaid(r.acc, r.b("orderId")), now = recheck(r.acc, o, list);
+                total = now.goods.add(now.freight).subtract(couponAmount(r.acc, r.b("couponId"), now.goods)).max(BigDecimal.ZERO);
             } else {
                 for (JsonElement e : r.list("skuList")) {
                     JsonObject in = e.getAsJsonObject(), sku = st.sku(str(in, "skuId"));
                     int n = num(in, "num"), stock = st.stock(sku);
-                    int type = stock <= 0 ? 3 : n > stock ? 1 : st.unitPrice(sku, n).compareTo(dec(str(in, "price"))) != 0 ? 2 : 0;
+                    int type = stock <= 0 ? 3 : n > stock ? 1 : st.perWeight(sku, st.unitPrice(sku, n)).compareTo(dec(str(in, "price"))) != 0 ? 2 : 0;
                     n = Math.min(n, Math.max(stock, 0));
                     JsonObject json = sku(r.acc, sku, n);
                     json.addProperty("result_type", type);
@@ -848,7 +897,21 @@ class MallRoutes {
             return "订单已取消";
         });
         s.on("app/updateUnpaidOrder", MALL, r -> {
-            unpaid(r.acc, r.b("orderId")).payType = r.bi("payType", 0);
+            Order o = unpaid(r.acc, r.b("orderId"));
+            o.payType = r.bi("payType", 0);
+            if (r.bi("changeOrder", 0) == 1) {
+                // The user took the re-checked order: today's prices, the boxes still there, the rest back in stock.
+                Order now = recheck(r.acc, o, new ArrayList<>());
+                for (Line l : o.lines) {
+                    int kept = 0;
+                    for (Line n : now.lines) if (n.skuId.equals(l.skuId)) kept = n.num;
+                    st.addStock(st.sku(l.skuId), l.num - kept);
+                }
+                o.lines.clear();
+                o.lines.addAll(now.lines);
+                o.goods = now.goods;
+                o.freight = now.freight;
+            }
             return "ok";
         });
         s.on("app/checkOrderStatus", MALL, r -> {
@@ -906,6 +969,37 @@ class MallRoutes {
         });
     }
 
+    /**
+     * An unpaid order as it can be bought now: each line at today's price and at most the boxes it holds plus those
+     * left in stock. The lines that changed go to the list with their result_type (1 fewer boxes, 2 new price,
+     * 3 sold out).
+     */
+    private Order recheck(Account a, Order o, List<JsonObject> changed) {
+        JsonArray now = new JsonArray();
+        for (Line l : o.lines) {
+            JsonObject sku = st.sku(l.skuId);
+            int n = Math.min(l.num, l.num + st.stock(sku));
+            int type = n <= 0 ? 3 : n < l.num ? 1 : st.unitPrice(sku, n).compareTo(l.price) != 0 ? 2 : 0;
+            if (type != 0) {
+                JsonObject json = sku(a, sku, Math.max(n, 0));
+                json.addProperty("result_type", type);
+                changed.add(json);
+            }
+            if (n > 0) now.add(cartJson(l.skuId, l.wareroomId, n));
+        }
+        return price(now);
+    }
+
+    /** The amount of a coupon the account may use on goods worth that much (0 without a coupon). */
+    private BigDecimal couponAmount(Account a, String couponId, BigDecimal goods) {
+        if (couponId.isEmpty()) return BigDecimal.ZERO;
+        JsonObject c = st.coupons.get(couponId);
+        Integer status = a.coupons.get(couponId);
+        if (c == null || status == null || status != 0 || expired(c) || dec(str(c, "min")).compareTo(goods) > 0)
+            throw new Refused(400, "优惠券不可用");
+        return dec(str(c, "amount"));
+    }
+
     private Order unpaid(Account a, String id) {
         Order o = st.order(a, id);
         if (o.status != 1) throw new Refused(409, "订单已支付或已关闭");
@@ -923,7 +1017,10 @@ class MallRoutes {
         int type = 1;
         for (Line l : o.lines) {
             JsonObject json = sku(a, st.sku(l.skuId), l.num);
-            json.addProperty("mprice", MallServer.money(l.price));
+            // The line keeps the price it was ordered at.
+            for (String key : new String[]{"mprice", "finalPrice", "productprice"})
+                json.addProperty(key, MallServer.money(st.perWeight(st.sku(l.skuId), l.price)));
+            for (String key : new String[]{"singlePrice", "singleSkuAmount", "singleSkuRealAmount"}) json.addProperty(key, MallServer.money(l.price));
             json.addProperty("paymoney", MallServer.money(l.amount));
             skus.add(json);
             type = Math.min(type, num(st.productOf(st.sku(l.skuId)), "type"));
@@ -948,15 +1045,7 @@ class MallRoutes {
     private JsonObject pay(Req r) {
         Order o = unpaid(r.acc, r.b("orderId"));
         String couponId = r.b("couponId");
-        BigDecimal coupon = BigDecimal.ZERO;
-        if (!couponId.isEmpty()) {
-            JsonObject c = st.coupons.get(couponId);
-            Integer status = r.acc.coupons.get(couponId);
-            if (c == null || status == null || status != 0 || expired(c) || dec(str(c, "min")).compareTo(o.goods) > 0)
-                throw new Refused(400, "优惠券不可用");
-            coupon = dec(str(c, "amount"));
-        }
-        o.coupon = coupon;
+        o.coupon = couponAmount(r.acc, couponId, o.goods);
         o.couponId = couponId;
         int payType = r.bi("payType", 0);
         o.payType = payType;
@@ -1037,8 +1126,14 @@ class MallRoutes {
         return ent("WalletResult", "userWalletId", "W" + a.id, "walletBalance", a.balance, "canWithdrawAmount", a.canWithdraw(),
                 "giveAmount", a.give, "type", last == null ? 0 : last.type, "status", last == null ? 0 : last.status,
                 "transactionAmount", last == null ? null : last.amount, "time", last == null ? "" : last.time,
-                "oldPassword", a.walletPassword.isEmpty() ? "" : "1", "isExist", a.bankCards.isEmpty() ? 0 : 1,
+                "oldPassword", a.walletPassword.isEmpty() ? "" : "1", "isExist", a.bankCards.isEmpty() ? 0 : 1, "isInvoice", invoiced(a) ? 1 : 0,
                 "describe", last == null ? "" : last.describe, "flag", last == null ? 0 : last.flag);
+    }
+
+    /** A wallet holds invoiced money once a recharge with an invoice was paid into it. */
+    private static boolean invoiced(Account a) {
+        for (JsonObject c : a.recharges) if (num(c, "needInvoice") == 1 && c.get("paid").getAsBoolean()) return true;
+        return false;
     }
 
     private void wallet(MallServer s) {
@@ -1065,7 +1160,7 @@ class MallRoutes {
         s.on("app/walletPwd", MALL, r -> {
             if (!r.b("mobile").isEmpty() && !r.b("mobile").equals(r.acc.phone)) throw new Refused(400, "手机号与账号不一致");
             r.need(r.b("password"), "请输入支付密码");
-            st.checkSms(r.acc.phone, r.b("code"));
+            st.checkSms(r.acc.phone, r.b("code"), 4);
             r.acc.walletPassword = r.b("password");
             return "支付密码设置成功";
         });
@@ -1077,7 +1172,7 @@ class MallRoutes {
         s.on("app/rechargeDiscount", MALL, r -> map(data.getAsJsonArray("rechargeDiscounts"), d -> ent("RechargeDiscount",
                 "id", str(d, "id"), "transferAmount", str(d, "amount"),
                 "transferAmountDisplay", dec(str(d, "amount")).stripTrailingZeros().toPlainString() + "元",
-                "giveAmount", str(d, "give"), "giveAmountDisplay", "送" + dec(str(d, "give")).stripTrailingZeros().toPlainString() + "元",
+                "giveAmount", str(d, "give"), "giveAmountDisplay", dec(str(d, "give")).stripTrailingZeros().toPlainString(),
                 "describe", str(d, "describe"))));
         s.on("app/payType", MALL, r -> {
             JsonObject channels = data.getAsJsonObject("payChannels");
@@ -1109,7 +1204,7 @@ class MallRoutes {
             String no = r.b("bankNo").replace(" ", "");
             if (!no.matches("\\d{12,19}")) throw new Refused(400, "请输入正确的银行卡号");
             r.need(r.b("bankUser"), "请输入持卡人姓名");
-            st.checkSms(r.acc.phone, r.b("code"));
+            st.checkSms(r.acc.phone, r.b("code"), 29);
             r.acc.bankCards.add(ent("BankInfo", "id", st.nextId("B"), "bankName", r.b("bankAddress"), "cardNo", no,
                     "bankUser", r.b("bankUser"), "bankAddress", r.b("bankAddress")));
             return "绑定成功";
@@ -1133,7 +1228,12 @@ class MallRoutes {
             return "提现申请已提交";
         });
         s.on("app/transferList", MALL, r -> page(r, r.acc.transfers));
-        s.on("app/transferBankInfo", MALL, r -> fill("TransferBankInfo", data.getAsJsonObject("transferBank")));
+        s.on("app/transferBankInfo", MALL, r -> {
+            // 6 the partner's company account, 7 its personal account
+            JsonObject bank = data.getAsJsonObject("transferBank").getAsJsonObject(r.q("transferType"));
+            if (bank == null) throw new Refused(400, "不支持的转账方式");
+            return fill("TransferBankInfo", bank);
+        });
         s.on("app/availableTransferOrder", MALL, r -> {
             List<JsonObject> out = new ArrayList<>();
             for (Order o : r.acc.orders) {
@@ -1147,18 +1247,26 @@ class MallRoutes {
             return out;
         });
         s.on("app/uploadTransferInfo", MALL, r -> {
-            String id = r.need(r.b("transferOrder"), "请选择转账订单"), number = "", amount = "";
+            // One voucher may pay several orders (their ids joined with ","); it holds the amount the user typed.
+            String id = r.need(r.b("transferOrder"), "请选择转账订单");
+            List<String> numbers = new ArrayList<>();
             int category = 1;
-            for (Order o : r.acc.orders) if (o.id.equals(id) || o.number.equals(id)) { number = o.number; amount = MallServer.money(o.total()); }
-            for (JsonObject c : r.acc.recharges) {
-                if (str(c, "id").equals(id)) { number = str(c, "number"); amount = str(c, "amount"); category = 2; }
+            for (String one : id.split(",")) {
+                String number = "";
+                for (Order o : r.acc.orders) if (o.id.equals(one) || o.number.equals(one)) number = o.number;
+                for (JsonObject c : r.acc.recharges) {
+                    if (str(c, "id").equals(one)) { number = str(c, "number"); category = 2; }
+                }
+                if (number.isEmpty()) throw new Refused(404, "转账订单不存在");
+                numbers.add(number);
             }
-            if (number.isEmpty()) throw new Refused(404, "转账订单不存在");
+            BigDecimal amount = dec(r.b("number"));
+            if (amount.signum() <= 0) throw new Refused(400, "请输入转账金额");
             List<JsonObject> imgs = new ArrayList<>();
             for (JsonElement e : r.list("imgList")) imgs.add(ent("Img", "imageUrl", e.getAsString()));
             if (imgs.isEmpty()) throw new Refused(400, "请上传转账凭证");
             r.acc.transfers.add(0, ent("TransferResult", "createdAt", MallState.now(), "category", category,
-                    "bankCategory", r.bi("transferType", 6), "status", 0, "clazzId", id, "rechargeNumber", number,
+                    "bankCategory", r.bi("transferType", 6), "status", 0, "clazzId", id, "rechargeNumber", String.join(",", numbers),
                     "transferAmount", amount, "imgList", imgs));
             return "凭证已提交，等待审核";
         });
@@ -1347,7 +1455,7 @@ class MallRoutes {
                     "anchorId", "U" + r.acc.id, "anchorName", r.acc.nickname, "coverUrl", r.b("cover"),
                     "title", r.need(r.b("title"), "请输入直播标题"), "highlights", r.b("liveHighlights"),
                     "description", r.b("description"), "time", booked ? r.need(r.b("noticeTime"), "请选择开播时间") : MallState.now(),
-                    "skus", r.list("skuIds"));
+                    "skus", r.list("skuIds"), "wareroomIds", r.list("wareroomIds"));
             for (JsonElement e : l.getAsJsonArray("skus")) st.sku(e.getAsString());
             st.lives.add(l);
             return liveJson(r.acc, l);

@@ -33,6 +33,8 @@ public class MallState {
     String baseUrl = "";
     /** The last SMS code made for each phone. */
     public final Map<String, String> smsCodes = new HashMap<>();
+    /** The type each phone's last SMS code was sent for (1 register, 2 login, 3 password, 4 wallet password, 29 bank card). */
+    final Map<String, Integer> smsTypes = new HashMap<>();
     /** Accounts by phone. */
     public final Map<String, Account> accounts = new LinkedHashMap<>();
     final Map<String, Account> tokens = new HashMap<>();
@@ -52,7 +54,7 @@ public class MallState {
         public String phone, password, walletPassword = "", nickname = "", avatar = "", storeName = "", shopAddress = "";
         public String bd = "", createdAt = "", openid = "", unionid = "";
         public BigDecimal balance = BigDecimal.ZERO, give = BigDecimal.ZERO;
-        public int anytimeLive, reserveLive;
+        public int anytimeLive, reserveLive, operateType = 1;
         public boolean popupsShown;
         public final List<String> cityPartners = new ArrayList<>();
         public final List<CartItem> cart = new ArrayList<>();
@@ -187,15 +189,17 @@ public class MallState {
         return LocalDateTime.now().format(TIME);
     }
 
-    String sms(String phone) {
+    String sms(String phone, int type) {
         String code = String.format("%06d", random.nextInt(1_000_000));
         smsCodes.put(phone, code);
+        smsTypes.put(phone, type);
         return code;
     }
 
-    /** Checks and uses up the SMS code sent to a phone. */
-    void checkSms(String phone, String code) {
-        if (code.isEmpty() || !code.equals(smsCodes.get(phone))) throw new MallServer.Refused(410, "验证码错误");
+    /** Checks and uses up the SMS code sent to a phone for that type. */
+    void checkSms(String phone, String code, int type) {
+        if (code.isEmpty() || !code.equals(smsCodes.get(phone)) || !Integer.valueOf(type).equals(smsTypes.get(phone)))
+            throw new MallServer.Refused(410, "验证码错误");
         smsCodes.remove(phone);
     }
 
@@ -221,6 +225,12 @@ public class MallState {
             if (num >= start && (end == 0 || num <= end)) return dec(tier.get(2).getAsString());
         }
         return dec(str(sku, "price"));
+    }
+
+    /** A price per box as the price per weight unit (data "weightUnit") that the SKU's weight holds. */
+    BigDecimal perWeight(JsonObject sku, BigDecimal price) {
+        BigDecimal weight = dec(str(sku, "weight"));
+        return weight.signum() <= 0 ? price : price.divide(weight, 2, java.math.RoundingMode.HALF_UP);
     }
 
     int stock(JsonObject sku) {

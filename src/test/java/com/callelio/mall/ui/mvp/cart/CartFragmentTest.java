@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -17,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.callelio.mall.MallTest;
 import com.callelio.mall.R;
+import com.callelio.mall.Screens;
 import com.callelio.mall.http.entity.Sku;
 import com.callelio.mall.server.MallState;
 import com.callelio.mall.ui.mvp.preorder.PreOrderActivity;
@@ -25,6 +27,7 @@ import com.callelio.mall.ui.view.CheckableTextView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -32,7 +35,7 @@ import java.util.List;
 
 /**
  * 进货单, opened as the product page opens it (CartActivity hosting CartFragment), on a cart the server holds:
- * 1001 and the sold-out 1004 (meat), 2001 (seafood).
+ * 1001 and the sold-out 1005 (meat), 2001 (seafood).
  */
 public class CartFragmentTest extends MallTest {
 
@@ -44,7 +47,7 @@ public class CartFragmentTest extends MallTest {
         synchronized (server.state()) {
             put(account, "1001", 1);
             put(account, "2001", 2);
-            put(account, "1004", 1);
+            put(account, "1005", 1);
         }
         activity = Robolectric.buildActivity(CartActivity.class, new Intent(RuntimeEnvironment.getApplication(), CartActivity.class)).setup().get();
         waitUntil(() -> row("猪肚") != null);
@@ -112,6 +115,9 @@ public class CartFragmentTest extends MallTest {
         assertEquals("水产", text(groups.getChildAt(1), R.id.title));
         assertEquals("冻南美白虾 1.8kg/盒", text(((RecyclerView) groups.getChildAt(1).findViewById(R.id.recyclerView)).getChildAt(0), R.id.tv));
         assertEquals("2", text(row("冻南美白虾"), R.id.et_input));
+        // Per kg, and per box at the quantity's price.
+        assertEquals("¥47.22/kg", text(row("冻南美白虾"), R.id.singlePrice));
+        assertEquals("¥85.00/盒", text(row("冻南美白虾"), R.id.price));
         // 268.00 + 2 x 85.00, the sold-out line left out.
         assertEquals("合计：¥438.00", shown(R.id.gather));
     }
@@ -143,7 +149,7 @@ public class CartFragmentTest extends MallTest {
         selectOnlyInEditMode("冻南美白虾");
         click(activity.findViewById(R.id.collect));
         waitUntil(() -> cart().size() == 2);
-        assertEquals(List.of("1001x1", "1004x1"), cart());
+        assertEquals(List.of("1001x1", "1005x1"), cart());
         assertEquals(List.of("2001"), new ArrayList<>(server.state().account(PHONE).favourites.keySet()));
     }
 
@@ -162,7 +168,7 @@ public class CartFragmentTest extends MallTest {
         assertEquals(1, skus.get(0).getQuantity());
     }
 
-    /** The sold-out 1004 (Utils.canChoose false) can't be ticked, nor is it taken by select-all or settled. */
+    /** The sold-out 1005 (Utils.canChoose false) can't be ticked, nor is it taken by select-all or settled. */
     @Test
     public void anItemThatCannotBeChosenStaysUnselectable() {
         open();
@@ -178,7 +184,20 @@ public class CartFragmentTest extends MallTest {
         click(activity.findViewById(R.id.summary));
         ArrayList<Sku> skus = (ArrayList<Sku>) shadowOf(activity).getNextStartedActivity().getSerializableExtra("data");
         assertEquals(2, skus.size());
-        for (Sku sku : skus) assertNotEquals("1004", sku.getId());
+        for (Sku sku : skus) assertNotEquals("1005", sku.getId());
+    }
+
+    /** The summary bar opens the settlement lines of the selected goods; with no coupon there is no discount line. */
+    @Test
+    public void settlementDetailShowsEachLine() {
+        open();
+        click(activity.findViewById(R.id.gatherLayout));
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+        settle();
+        List<String> shown = Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(List.of("冷冻猪五花肉 10kg/箱", "1箱，共10kg", "¥26.80/kg", "合计：¥268.00",
+                "冻南美白虾 1.8kg/盒", "2盒，共3.6kg", "¥47.22/kg", "合计：¥170.00", "暂无可用优惠")));
+        assertFalse(shown.toString(), shown.contains("商品金额"));
     }
 
     private Fragment currentFragment() {

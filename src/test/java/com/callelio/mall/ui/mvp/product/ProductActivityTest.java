@@ -71,14 +71,20 @@ public class ProductActivityTest extends MallTest {
         ProductActivity activity = open("1001", "W1");
         View root = activity.getWindow().getDecorView();
         assertEquals("冷冻猪五花肉 10kg/箱", text(root, R.id.tv));
-        assertEquals("¥268.00/箱", text(root, R.id.price));
+        // Priced per kg: a box of 10kg at 268.00 is 26.80/kg.
+        assertEquals("¥26.80/kg", text(root, R.id.price));
+        assertEquals("定装每箱 10kg，合268元/箱", text(root, R.id.priceHint));
+        assertEquals("价格更新于2025-01-10 08:00", text(root, R.id.timestamp));
         RecyclerView tiers = root.findViewById(R.id.priceTiered);
         assertEquals(View.VISIBLE, tiers.getVisibility());
         assertEquals(2, tiers.getChildCount());
         assertEquals("1-4箱", text(tiers.getChildAt(0), R.id.count));
-        assertEquals("¥268.00/箱", text(tiers.getChildAt(0), R.id.price));
+        assertEquals("¥26.80/kg", text(tiers.getChildAt(0), R.id.price));
         assertEquals("≥5箱", text(tiers.getChildAt(1), R.id.count));
-        assertEquals("¥258.00/箱", text(tiers.getChildAt(1), R.id.price));
+        assertEquals("¥25.80/kg", text(tiers.getChildAt(1), R.id.price));
+        // 商品素材: the pictures of the product's batch.
+        assertEquals(View.VISIBLE, root.findViewById(R.id.batchLayout).getVisibility());
+        assertEquals(2, ((RecyclerView) root.findViewById(R.id.batchInfoRv)).getAdapter().getItemCount());
     }
 
     @Test
