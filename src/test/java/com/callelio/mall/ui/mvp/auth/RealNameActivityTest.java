@@ -7,8 +7,12 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.callelio.mall.MallTest;
 import com.callelio.mall.R;
+import com.callelio.mall.http.entity.KeyValue;
+import com.callelio.mall.ui.adapter.TextAuthAdapter;
 import com.callelio.mall.ui.view.CheckableTextView;
 import com.google.gson.JsonObject;
 
@@ -23,6 +27,7 @@ public class RealNameActivityTest extends MallTest {
         JsonObject code = new JsonObject();
         code.addProperty("isAuth", 1);
         code.addProperty("supervisionCode", "DG-2024-0001");
+        code.addProperty("authTip", "审核中");
         synchronized (server.state()) {
             server.state().account(PHONE).auth.put("supperCode", code);
         }
@@ -33,5 +38,8 @@ public class RealNameActivityTest extends MallTest {
         assertTrue(((CheckableTextView) a.findViewById(R.id.licenseTitle)).isChecked());
         assertTrue(((CheckableTextView) a.findViewById(R.id.cardTitle)).isChecked());
         assertEquals(View.VISIBLE, a.findViewById(R.id.authListLayout).getVisibility());
+        // Its review state, named as the screen names it.
+        KeyValue state = ((TextAuthAdapter) ((RecyclerView) a.findViewById(R.id.recyclerView)).getAdapter()).getData().get(0);
+        assertEquals("监管码 审核中", state.getName() + " " + state.getValue());
     }
 }

@@ -57,5 +57,10 @@ public class HomeFragmentTest extends MallTest {
         WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, web).setup().get();
         WebView view = page.findViewById(R.id.webViewContent);
         assertEquals(web.getStringExtra("url"), shadowOf(view).getLastLoadedUrl());
+
+        // The floating 领券中心 opens its module's page.
+        click(main.findViewById(R.id.floatAttachView));
+        web = started(main, WebViewActivity.class);
+        assertTrue(web.getStringExtra("url"), web.getStringExtra("url").startsWith(server.baseUrl() + "page/coupons"));
     }
 }

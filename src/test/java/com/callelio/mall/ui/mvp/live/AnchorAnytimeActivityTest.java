@@ -83,6 +83,7 @@ public class AnchorAnytimeActivityTest extends MallTest {
             assertEquals("牛肉特价直播", live.get("title").getAsString());
             assertEquals(anchor.getStringExtra("id"), live.get("id").getAsString());
             assertEquals("[\"1101\"]", live.get("skus").toString());
+            assertEquals("[\"W1\",\"W2\"]", live.get("wareroomIds").toString());
             assertEquals(2, live.get("status").getAsInt());
         }
     }

@@ -17,6 +17,7 @@ import com.callelio.mall.R;
 import com.callelio.mall.http.entity.OrderInfo;
 import com.callelio.mall.http.entity.Sku;
 import com.callelio.mall.server.MallState;
+import com.callelio.mall.ui.mvp.checkout.CheckoutActivity;
 import com.callelio.mall.ui.mvp.preorder.PreOrderActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.tabs.TabLayout;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 public class OrderActivityTest extends OrderTestBase {
@@ -104,6 +106,27 @@ public class OrderActivityTest extends OrderTestBase {
         unpaid.status = -1;
         tabs.getTabAt(5).select();
         assertEquals(activity.getString(R.string.order_close), ((TextView) row(page(activity, -1, 1), R.id.title)).getText().toString());
+    }
+
+    /** Paying a pending order re-checks it: unchanged, checkout opens; else only the changed line is asked about. */
+    @Test
+    public void payingAPendingOrderAsksOnlyAboutTheChangedGoods() {
+        MallState.Order order = placeOrder();
+        OrderActivity activity = open(1);
+        Fragment toPay = page(activity, 1, 1);
+        click(row(toPay, R.id.waitPayPay));
+        assertEquals(order.id, started(activity, CheckoutActivity.class).getStringExtra("id"));
+
+        // 1001 was ordered at 250.00 a box and costs 268.00 now.
+        synchronized (server.state()) {
+            order.lines.get(0).price = new BigDecimal("250.00");
+        }
+        click(row(toPay, R.id.waitPayPay));
+        waitUntil(() -> toPay.getChildFragmentManager().findFragmentByTag("confirm") != null);
+        settle();
+        View dialog = ((DialogFragment) toPay.getChildFragmentManager().findFragmentByTag("confirm")).requireView();
+        assertEquals(1, ((RecyclerView) dialog.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        assertEquals("继续支付 ¥1088.00", ((TextView) dialog.findViewById(R.id.sure)).getText().toString());
     }
 
     @Test

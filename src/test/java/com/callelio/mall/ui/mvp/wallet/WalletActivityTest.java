@@ -123,6 +123,39 @@ public class WalletActivityTest extends MallTest {
         assertEquals("ok", answer.get());
     }
 
+    /** A code sent to bind a card does not set the wallet password. */
+    @Test
+    public void anSmsCodeServesOnlyItsOwnPurpose() {
+        login();
+        account().walletPassword = "";
+        ApiHelper.request(Api.verifyCode(new Gson().toJson(new UniversalRequestBody.Sms(PHONE, 29))), new ApiCallBack<HttpResponse<String>>() {
+        }, this);
+        waitUntil(() -> server.smsCode(PHONE) != null);
+        WalletPwdActivity pwd = Robolectric.buildActivity(WalletPwdActivity.class).setup().get();
+        type(pwd, R.id.pwd, "654321");
+        type(pwd, R.id.pwdSure, "654321");
+        type(pwd, R.id.verifyCode, server.smsCode(PHONE));
+        click(pwd.findViewById(R.id.sure));
+        waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", account().walletPassword);
+    }
+
+    /** Invoiced money (a paid recharge with an invoice) is withdrawn through the city partner, not online. */
+    @Test
+    public void anInvoicedWalletWithdrawsByPhone() {
+        login();
+        JsonObject recharge = new JsonObject();
+        recharge.addProperty("needInvoice", 1);
+        recharge.addProperty("paid", true);
+        account().recharges.add(recharge);
+        WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class).setup().get();
+        waitUntil(() -> rows(wallet) > 1);
+        settle();
+        click(wallet.findViewById(R.id.withdraw));
+        waitUntil(() -> wallet.getSupportFragmentManager().findFragmentByTag("confirm") != null);
+        assertEquals(null, shadowOf(wallet).getNextStartedActivity());
+    }
+
     @Test
     public void bindingACardListsItAndUnbindingRemovesIt() {
         login();
@@ -208,6 +241,7 @@ public class WalletActivityTest extends MallTest {
         login();
         WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class).setup().get();
         waitUntil(() -> rows(wallet) > 1);
+        assertEquals("赠送20元", ((TextView) row(wallet, 0).findViewById(R.id.tv2)).getText().toString());
         click(row(wallet, 0));
         Intent payIntent = started(wallet, PayActivity.class);
         PayActivity pay = Robolectric.buildActivity(PayActivity.class, payIntent).setup().get();

@@ -1,0 +1,55 @@
+package com.callelio.mall.ui.mvp.transfer;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.callelio.mall.OrderTestBase;
+import com.callelio.mall.R;
+import com.callelio.mall.http.entity.Img;
+import com.callelio.mall.server.MallState;
+import com.callelio.mall.ui.adapter.RatioImgAdapter;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+public class TransferUploadActivityTest extends OrderTestBase {
+
+    /** One voucher for two orders paid by transfer, with the amount the user typed. */
+    @Test
+    public void aVoucherForSeveralOrdersKeepsTheTypedAmount() {
+        MallState.Order first = placeOrder(), second = placeOrder();
+        first.isTransfer = 1;
+        second.isTransfer = 1;
+        TransferUploadActivity upload = Robolectric.buildActivity(TransferUploadActivity.class).setup().get();
+        settle();
+        click(upload.findViewById(R.id.order));
+        AlertDialog orders = (AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(orders.getListView()).performItemClick(0);
+        shadowOf(orders.getListView()).performItemClick(1);
+        click(orders.getButton(AlertDialog.BUTTON_POSITIVE));
+        assertEquals("2176.00", ((EditText) upload.findViewById(R.id.amount)).getText().toString());
+        ((EditText) upload.findViewById(R.id.amount)).setText("2000");
+        click(upload.findViewById(R.id.type));
+        shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(1);
+        // The picture the user picked, as it comes back from the upload.
+        ((RatioImgAdapter) ((RecyclerView) upload.findViewById(R.id.recyclerView)).getAdapter())
+                .addData(List.of(new Img(server.baseUrl() + "img/voucher.png")));
+        click(upload.findViewById(R.id.submit));
+        waitUntil(upload::isFinishing);
+
+        JsonObject voucher = account.transfers.get(0);
+        assertEquals(first.id + "," + second.id, voucher.get("clazzId").getAsString());
+        assertEquals(first.number + "," + second.number, voucher.get("rechargeNumber").getAsString());
+        assertEquals("2000.00", voucher.get("transferAmount").getAsString());
+        assertEquals(7, voucher.get("bankCategory").getAsInt());
+    }
+}
