@@ -127,6 +127,10 @@ public class OrderActivityTest extends OrderTestBase {
         View dialog = ((DialogFragment) toPay.getChildFragmentManager().findFragmentByTag("confirm")).requireView();
         assertEquals(1, ((RecyclerView) dialog.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
         assertEquals("继续支付 ¥1088.00", ((TextView) dialog.findViewById(R.id.sure)).getText().toString());
+        // Going on takes today's price into the order.
+        click(dialog.findViewById(R.id.sure));
+        started(activity, CheckoutActivity.class);
+        assertEquals(0, new BigDecimal("268.00").compareTo(order.lines.get(0).price));
     }
 
     @Test

@@ -164,6 +164,8 @@ public class ProductActivityTest extends MallTest {
         click(activity.findViewById(R.id.share));
         settle();
         DialogFragment share = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("share");
+        // The box prices over the tiers.
+        assertEquals("每箱 10kg，合258.00-268.00元/箱", text(share.requireView(), R.id.priceHint));
         click(share.requireView().findViewById(R.id.share));
         assertTrue(ShadowToast.showedToast("未安装微信客户端，无法执行分享操作。"));
     }
