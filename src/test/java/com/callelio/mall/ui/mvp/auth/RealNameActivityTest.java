@@ -2,13 +2,14 @@ package com.callelio.mall.ui.mvp.auth;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 import android.widget.TextView;
 
 import com.callelio.mall.MallTest;
 import com.callelio.mall.R;
+import com.callelio.mall.Screens;
 import com.callelio.mall.ui.view.CheckableTextView;
 import com.google.gson.JsonObject;
 
@@ -32,6 +33,6 @@ public class RealNameActivityTest extends MallTest {
         assertFalse(((CheckableTextView) a.findViewById(R.id.codeTitle)).isChecked());
         assertTrue(((CheckableTextView) a.findViewById(R.id.licenseTitle)).isChecked());
         assertTrue(((CheckableTextView) a.findViewById(R.id.cardTitle)).isChecked());
-        assertEquals(View.VISIBLE, a.findViewById(R.id.authListLayout).getVisibility());
+        assertNotNull(Screens.findText(a.findViewById(R.id.authListLayout), "审核中"));
     }
 }

@@ -1,6 +1,7 @@
 package com.callelio.mall.ui.mvp.checkout;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.callelio.mall.OrderTestBase;
 import com.callelio.mall.R;
+import com.callelio.mall.Screens;
 import com.callelio.mall.server.MallState;
 import com.callelio.mall.ui.mvp.bill.BillActivity;
 import com.callelio.mall.ui.mvp.transfer.TransferInfoActivity;
@@ -58,6 +60,7 @@ public class CheckoutActivityTest extends OrderTestBase {
         assertEquals(BillActivity.class.getName(), next.getComponent().getClassName());
         BillActivity bill = Robolectric.buildActivity(BillActivity.class, next).setup().get();
         waitUntil(() -> ((TextView) bill.findViewById(R.id.pay)).getText().toString().contains("1088.00"));
+        assertNotNull(Screens.findText(bill.findViewById(R.id.recyclerView), "冷冻猪前腿肉 12kg/箱"));
     }
 
     @Test

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.callelio.mall.OrderTestBase;
 import com.callelio.mall.R;
 import com.callelio.mall.http.entity.Sku;
@@ -41,6 +43,7 @@ public class PreOrderActivityTest extends OrderTestBase {
         String addressId = account.addresses.get(0).get("id").getAsString();
         PreOrderActivity activity = Robolectric.buildActivity(PreOrderActivity.class, intent(addressId)).setup().get();
         waitUntil(() -> ((TextView) activity.findViewById(R.id.gather)).getText().toString().contains("1088"));
+        assertEquals(2, ((RecyclerView) activity.findViewById(R.id.recyclerView)).getChildCount());
 
         tap(activity.findViewById(R.id.submit));
         waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
