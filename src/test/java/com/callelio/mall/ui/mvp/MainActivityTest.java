@@ -1,6 +1,7 @@
 package com.callelio.mall.ui.mvp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 
 import com.callelio.mall.MallTest;
 import com.callelio.mall.R;
+import com.callelio.mall.Screens;
 import com.callelio.mall.base.App;
 import com.callelio.mall.http.ApiHelper;
 import com.callelio.mall.server.MallState;
@@ -129,6 +131,7 @@ public class MainActivityTest extends MallTest {
         assertTrue(activity.versionName.getText().toString().contains("4.8.0"));
         assertEquals("修复已知问题\n优化体验", activity.info.getText().toString());
         assertTrue(activity.cancel.isShown());
+        assertNotNull(Screens.findText(activity.upgrade, "立即升级"));
     }
 
     /** The screens' requests still out would end in the next test with a stale token (errno 125 logs it out). */

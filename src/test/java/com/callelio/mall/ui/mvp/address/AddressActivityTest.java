@@ -1,6 +1,8 @@
 package com.callelio.mall.ui.mvp.address;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.callelio.mall.MallTest;
 import com.callelio.mall.R;
+import com.callelio.mall.Screens;
 import com.callelio.mall.http.entity.Address;
 import com.callelio.mall.ui.mvp.AddressListActivity;
 import com.callelio.mall.ui.view.citypicker.wheel.WheelView;
@@ -87,6 +90,8 @@ public class AddressActivityTest extends MallTest {
         shadowOf(list).receiveResult(add, Activity.RESULT_OK, null);
         waitUntil(() -> ((RecyclerView) list.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 2);
         assertEquals("李店长 13912345678", ((TextView) row(list, 1).findViewById(R.id.namePhone)).getText().toString());
+        assertNotNull(Screens.findText(row(list, 0), "默认"));
+        assertNull(Screens.findText(row(list, 1), "默认"));
     }
 
     @Test
