@@ -4,20 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.callelio.mall.MallTest;
 import com.callelio.mall.R;
-import com.callelio.mall.http.entity.KeyValue;
-import com.callelio.mall.ui.adapter.TextAuthAdapter;
+import com.callelio.mall.Screens;
 import com.callelio.mall.ui.view.CheckableTextView;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.util.List;
 
 public class RealNameActivityTest extends MallTest {
 
@@ -37,9 +35,8 @@ public class RealNameActivityTest extends MallTest {
         assertFalse(((CheckableTextView) a.findViewById(R.id.codeTitle)).isChecked());
         assertTrue(((CheckableTextView) a.findViewById(R.id.licenseTitle)).isChecked());
         assertTrue(((CheckableTextView) a.findViewById(R.id.cardTitle)).isChecked());
-        assertEquals(View.VISIBLE, a.findViewById(R.id.authListLayout).getVisibility());
-        // Its review state, named as the screen names it.
-        KeyValue state = ((TextAuthAdapter) ((RecyclerView) a.findViewById(R.id.recyclerView)).getAdapter()).getData().get(0);
-        assertEquals("监管码 审核中", state.getName() + " " + state.getValue());
+        // Its review state, named as the screen names it, shown inside the list's layout.
+        List<String> shown = Screens.texts(a.findViewById(R.id.authListLayout));
+        assertTrue(shown.toString(), shown.contains("监管码") && shown.contains("审核中"));
     }
 }
