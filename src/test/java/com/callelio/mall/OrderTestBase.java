@@ -44,11 +44,22 @@ public abstract class OrderTestBase extends MallTest {
     }
 
     protected MallState.Order placeOrder() {
-        logIn();
+        return placeOrder("{\"skuId\":\"1001\",\"num\":2},{\"skuId\":\"1003\",\"num\":2}");
+    }
+
+    /** An order of the given skuList entries ({"skuId":..,"num":..}, comma-separated). */
+    protected MallState.Order placeOrder(String skus) {
+        if (account == null) logIn();
         String address = account.addresses.get(0).get("id").getAsString();
         call(Api.preOrder("{\"addressId\":\"" + address + "\",\"needInvoice\":0,\"buckleWallet\":1,\"remarks\":\"\","
-                + "\"skuList\":[{\"skuId\":\"1001\",\"num\":2},{\"skuId\":\"1003\",\"num\":2}]}"));
+                + "\"skuList\":[" + skus + "]}"));
         return account.orders.get(account.orders.size() - 1);
+    }
+
+    /** Pays the order by bank transfer: its voucher uploaded as TransferUploadPresenter uploads it. */
+    protected void uploadTransfer(MallState.Order order) {
+        call(Api.uploadTransferInfo("{\"transferOrder\":\"" + order.id + "\",\"transferType\":6,\"imgList\":[\""
+                + server.baseUrl() + "img/voucher.png\"]}"));
     }
 
     /** A user's tap on a shown view, a second after the last one (Utils.isFastClick drops taps within 500 ms). */

@@ -151,7 +151,7 @@ class MallRoutes {
                 "SecurityToken", hex() + hex(), "StatusCode", 200));
         s.on("app/getAuthInfo", USER, r -> {
             List<JsonObject> list = new ArrayList<>();
-            for (String kind : r.acc.auth.keySet()) list.add(ent("KeyValue", "name", kind, "value", "审核中"));
+            for (String kind : r.acc.auth.keySet()) list.add(ent("KeyValue", "name", kind, "value", str(r.acc.auth.get(kind), "authTip")));
             return ent("RealNameAuthResult", "idCard", r.acc.auth.get("idCard"), "business", r.acc.auth.get("business"),
                     "supperCode", r.acc.auth.get("supperCode"), "authList", list);
         });
@@ -262,7 +262,17 @@ class MallRoutes {
                 }
                 r.acc.popupsShown = true;
             }
-            return ent("PopupResult", "authList", r.acc.auth.get("idCard"), "popupsList", popups);
+            List<JsonObject> vouchers = new ArrayList<>(), orders = new ArrayList<>(), ladders = new ArrayList<>(), coupons = new ArrayList<>();
+            for (Object n : r.acc.notices) {
+                if (n instanceof JsonObject voucher) vouchers.add(voucher);
+                if (n instanceof Order o) orders.add(ent("OrderAgioOrRefund", "orderItemList", orderSkus(r.acc, o), "orderId", o.id,
+                        "orderNumber", o.number, "lessOrUpAmount", o.weighed, "deliverStatus", o.deliverStatus));
+                if (n instanceof MallState.Ladder g) ladders.add(ladder(r.acc, g));
+                if (n instanceof String id) for (JsonObject c : coupons(r.acc, 0)) if (str(c, "id").equals(id)) coupons.add(c);
+            }
+            r.acc.notices.clear();
+            return ent("PopupResult", "authList", r.acc.auth.get("idCard"), "popupsList", popups, "transferVouchers", vouchers,
+                    "waitPayOrBackMoneyOrderList", orders, "ladderGroupList", ladders, "couponListPopUps", coupons);
         });
         s.on("app/tabData", MALL, r -> map(data.getAsJsonArray("tabs"), t -> ent("TabItem", "tabName", str(t, "tabName"),
                 "iconUrl", st.img(str(t, "icon")), "activeIconUrl", st.img(str(t, "activeIcon")))));
@@ -283,6 +293,26 @@ class MallRoutes {
             }
             return cityKey(found);
         });
+    }
+
+    /** A shop's ladder refund: each order's lines of the SKU at the price paid and the group's price. */
+    private JsonObject ladder(Account a, MallState.Ladder g) {
+        JsonObject sku = st.sku(g.skuId);
+        List<JsonObject> orders = new ArrayList<>();
+        for (Order o : g.orders) {
+            List<JsonObject> items = new ArrayList<>();
+            for (Line l : o.lines) {
+                if (!l.skuId.equals(g.skuId)) continue;
+                JsonObject json = sku(a, sku, l.num);
+                json.addProperty("productprice", MallServer.money(l.price));
+                json.addProperty("finalPrice", MallServer.money(g.price));
+                json.addProperty("ladderGroupLessAmount", MallServer.money(l.ladderLess));
+                items.add(json);
+            }
+            orders.add(ent("OrderLadderList", "orderNumber", o.number, "itemList", items));
+        }
+        return ent("OrderLadderRefund", "title", str(st.productOf(sku), "name") + " " + str(sku, "name") + "拼单返现",
+                "totalLessAmount", g.total, "orderList", orders);
     }
 
     private static JsonObject cityKey(JsonObject city) {
@@ -827,13 +857,10 @@ class MallRoutes {
                 goods.add(ent("ReturnGoods", "title", str(st.productOf(sku), "name") + " " + str(sku, "name"),
                         "box_num", String.valueOf(l.num), "single_weight", str(sku, "weight"), "price_unit", str(sku, "unit")));
             }
-            return ent("OrderReturnMsg", "return_address", str(warehouse(o.lines.get(0).wareroomId), "name"), "stockList", goods);
+            return ent("OrderReturnMsg", "return_address", str(warehouse(o.lines.get(0).wareroomId), "name"), "stockList", goods,
+                    "status", o.returnReview, "audit_remark", o.returnRemark);
         });
-        s.on("app/orderSkus", MALL, r -> {
-            List<JsonObject> out = new ArrayList<>();
-            for (Line l : st.order(r.acc, r.q("orderId")).lines) out.add(sku(r.acc, st.sku(l.skuId), l.num));
-            return out;
-        });
+        s.on("app/orderSkus", MALL, r -> orderSkus(r.acc, st.order(r.acc, r.q("orderId"))));
         s.on("app/editOrder", MALL, r -> {
             Order o = st.order(r.acc, r.b("orderId"));
             if (r.bi("reasonId", 0) == 8 || r.bi("status", 0) == 8) {
@@ -853,9 +880,20 @@ class MallRoutes {
         });
         s.on("app/checkOrderStatus", MALL, r -> {
             Order o = st.order(r.acc, r.q("orderId"));
-            return ent("OrderStatus", "status", o.status, "lessOrUpAmount", "0.00", "totalAmount", o.total(), "productNums", pieces(o));
+            return ent("OrderStatus", "status", o.status, "deliverStatus", o.deliverStatus, "lessOrUpAmount", o.agio,
+                    "totalAmount", o.total().add(o.weighed), "productNums", pieces(o));
         });
-        s.on("app/overSold", MALL, r -> ent("OverSoldResult"));
+        s.on("app/overSold", MALL, r -> {
+            Order o = st.order(r.acc, r.q("id"));
+            List<String> goods = new ArrayList<>();
+            for (Line l : o.lines) {
+                JsonObject sku = st.sku(l.skuId);
+                if (l.overSold > 0) goods.add(str(st.productOf(sku), "name") + " " + str(sku, "name") + " " + l.overSold + str(sku, "unit"));
+            }
+            List<JsonObject> coupons = new ArrayList<>();
+            for (JsonObject c : coupons(r.acc, 0)) if (o.overSoldCoupons.contains(str(c, "id"))) coupons.add(c);
+            return ent("OverSoldResult", "status", o.status, "content", String.join("、", goods), "coupon", coupons);
+        });
         s.on("app/orderOverview", MALL, r -> {
             int[] count = new int[6];
             for (Order o : r.acc.orders) if (o.status == 1 || o.status == 4 || o.status == 5) count[o.status]++;
@@ -875,11 +913,19 @@ class MallRoutes {
             List<JsonObject> out = new ArrayList<>();
             for (Line l : o.lines) {
                 JsonObject sku = st.sku(l.skuId), p = st.productOf(sku);
-                if (o.status < 5 || num(p, "type") == 1 || (!r.q("skuId").isEmpty() && !r.q("skuId").equals(l.skuId))) continue;
+                // Copy codes: the boxes the warehouse weighed (lines sold by weight), priced per kilogram.
+                if (l.boxes.isEmpty() || (!r.q("skuId").isEmpty() && !r.q("skuId").equals(l.skuId))) continue;
+                List<JsonObject> boxes = new ArrayList<>();
+                BigDecimal weight = BigDecimal.ZERO;
+                for (BigDecimal b : l.boxes) {
+                    boxes.add(ent("NoneFixed", "boxNum", l.skuId + "-" + (boxes.size() + 1), "singleWeight", MallServer.money(b)));
+                    weight = weight.add(b);
+                }
                 out.add(ent("CopyCodeResult", "title", str(p, "name") + " " + str(sku, "name"), "productType", num(p, "type"),
-                        "productPrice", l.price, "priceUnit", str(sku, "unit"), "productUnit", str(sku, "unit"),
-                        "productCount", l.num, "totalWeight", MallServer.money(dec(str(sku, "weight")).multiply(BigDecimal.valueOf(l.num))),
-                        "payMoney", l.amount));
+                        "productPrice", l.price.divide(dec(str(sku, "weight")), 2, java.math.RoundingMode.HALF_UP), "priceUnit", "kg",
+                        "productUnit", str(sku, "unit"), "productCount", l.num, "waitSupplementCount", l.waitSupplement,
+                        "totalWeight", MallServer.money(weight), "payMoney", st.weighedAmount(l), "preCopyCodeStatus", 1,
+                        "skuStocksList", boxes));
             }
             return out;
         });
@@ -918,34 +964,59 @@ class MallRoutes {
         return n;
     }
 
-    private JsonObject order(Account a, Order o) {
+    /** An order's lines as SKUs with the price paid, what is oversold and what awaits replenishment. */
+    private List<JsonObject> orderSkus(Account a, Order o) {
         List<JsonObject> skus = new ArrayList<>();
-        int type = 1;
         for (Line l : o.lines) {
             JsonObject json = sku(a, st.sku(l.skuId), l.num);
             json.addProperty("mprice", MallServer.money(l.price));
             json.addProperty("paymoney", MallServer.money(l.amount));
+            json.addProperty("oversoldreturnamount", MallServer.money(l.price.multiply(BigDecimal.valueOf(l.overSold))));
+            json.addProperty("waitsupplement", l.waitSupplement);
             skus.add(json);
+        }
+        return skus;
+    }
+
+    private JsonObject order(Account a, Order o) {
+        List<JsonObject> skus = orderSkus(a, o);
+        int type = 1;
+        BigDecimal ladder = BigDecimal.ZERO;
+        for (Line l : o.lines) {
             type = Math.min(type, num(st.productOf(st.sku(l.skuId)), "type"));
+            if (l.ladderLess != null) ladder = ladder.add(l.ladderLess);
         }
         JsonObject addr = st.address(a, o.addressId), channels = data.getAsJsonObject("payChannels");
         JsonObject c = st.coupons.get(o.couponId);
         return ent("OrderInfo", "skuList", skus, "orderid", o.id, "ordernumber", o.number, "createdat", o.createdAt,
                 "cancelat", o.cancelAt, "dvyat", o.paidAt, "expectedtime", o.sendAt.isEmpty() ? arrival() : o.sendAt,
-                "productnum", pieces(o), "kinds", o.lines.size(), "returnamount", "0.00", "paymoney", o.total(),
-                "payamount", o.walletPaid, "agioamount", "0.00", "walletpayamount", o.walletPaid,
-                "orderbackwalletmoney", "0.00", "usercouponid", o.couponId, "couponname", c == null ? "" : str(c, "name"),
+                "productnum", pieces(o), "kinds", o.lines.size(), "returnamount", "0.00",
+                "paymoney", o.status == 1 ? o.total() : o.paid(), "payamount", o.paid(), "agioamount", o.agio,
+                "walletpayamount", o.walletPaid, "orderbackwalletmoney", o.refund, "usercouponid", o.couponId, "couponname", c == null ? "" : str(c, "name"),
                 "couponamount", o.coupon, "producttype", type, "isTransfer", o.isTransfer, "paytype", o.payType,
                 "wxPay", num(channels, "wxPay"), "aliPay", num(channels, "aliPay"), "remarks", o.remark,
                 "mobile", addr == null ? "" : str(addr, "mobile"), "addrname", addr == null ? "" : str(addr, "addrName"),
-                "address", addr == null ? "" : str(addr, "addressText"), "isinvoice", o.needInvoice, "lessorupamount", "0.00",
-                "hierarchicalgrouplessamount", "0.00", "freightamount", o.freight, "totalamount", o.total(),
-                "status", o.status, "feeView", o.freight.signum() > 0 ? "配送费" + MallServer.money(o.freight) + "元" : "",
+                "address", addr == null ? "" : str(addr, "addressText"), "isinvoice", o.needInvoice, "lessorupamount", o.agio,
+                "hierarchicalgrouplessamount", ladder, "freightamount", o.freight, "totalamount", o.total().add(o.weighed),
+                "status", o.status, "deliverstatus", o.deliverStatus, "returnstatus", o.returnStatus,
+                "feeView", o.freight.signum() > 0 ? "配送费" + MallServer.money(o.freight) + "元" : "",
                 "arrivalDateView", arrival(), "logistics", addr == null ? "" : str(addr, "logistics"));
     }
 
     /** Wallet payment with the wallet password; WeChat and Alipay only get their pay parameters. */
     private JsonObject pay(Req r) {
+        Order owing = st.order(r.acc, r.b("orderId"));
+        if (owing.status != 1 && owing.agio.signum() > 0) {
+            // The difference a weighed or short transferred order owes: from the wallet, or WeChat/Alipay parameters.
+            if (r.b("payPassword").isEmpty()) return prePay(r.bi("payType", 0), owing.id, owing.number, owing.agio);
+            checkWalletPassword(r.acc, r.b("payPassword"));
+            BigDecimal agio = owing.agio;
+            st.trade(r.acc, 3, -1, agio, "补差价", owing.number);
+            owing.walletPaid = owing.walletPaid.add(agio);
+            owing.agio = BigDecimal.ZERO;
+            owing.deliverStatus = 0;
+            return ent("PrePayResult", "payResult", true, "clazzId", owing.id, "clazzNo", owing.number, "payMoney", agio);
+        }
         Order o = unpaid(r.acc, r.b("orderId"));
         String couponId = r.b("couponId");
         BigDecimal coupon = BigDecimal.ZERO;

@@ -51,7 +51,8 @@ import javax.imageio.ImageIO;
  * needed and the "token" header is missing or unknown; 499: no (known) city partner in
  * the "cpId" header where goods, carts, orders or wallets are concerned; 4xx: refused input, with a message.
  * Paths: app/&lt;Api method name&gt; plus the white-listed paths (see MallRoutes). GET /img/NAME.png answers a
- * plain coloured picture and GET /page/NAME a small web page, so no image or page ever comes from another host.
+ * plain coloured picture and GET /page/NAME a small web page, so no image or page ever comes from another host;
+ * GET /apk/NAME.apk answers the package MallState.release published.
  */
 public class MallServer {
     static final Gson GSON = new GsonBuilder().serializeNulls().create();
@@ -135,6 +136,11 @@ public class MallServer {
             if (path.startsWith("page/")) {
                 send(ex, 200, "text/html; charset=utf-8", ("<html><body><h3>" + path.substring(5)
                         + "</h3><p>城市合伙人商城</p></body></html>").getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            byte[] apk = state.packages.get(path);
+            if (apk != null) {
+                send(ex, 200, "application/vnd.android.package-archive", apk);
                 return;
             }
             JsonObject env = new JsonObject();
@@ -387,6 +393,10 @@ public class MallServer {
             Map.entry("ModuleResult", "id wareroomId category:n moduleList:l skuPage:SkuList"),
             Map.entry("ModuleRow", "modulesId moduleName iconImg imageUrl aspectRatio:n detailList:l"),
             Map.entry("ModuleUnit", "id moduleName category:n dataRule:n pageUrl skuId wareroomId categoryId subCategoryId"),
+            Map.entry("NoneFixed", "isVirtual:n boxNum singleWeight"),
+            Map.entry("OrderAgioOrRefund", "orderItemList:l orderId orderNumber lessOrUpAmount deliverStatus:n"),
+            Map.entry("OrderLadderList", "orderNumber itemList:l"),
+            Map.entry("OrderLadderRefund", "title totalLessAmount orderList:l"),
             Map.entry("OrderCancelMsg", "status:n cancelAmount cancelRemark auditRemark"),
             Map.entry("OrderInfo", "skuList:l orderid ordernumber createdat cancelat dvyat expectedtime productnum:n kinds:n"
                     + " returnamount paymoney payamount agioamount walletpayamount orderbackwalletmoney usercouponid"

@@ -1,5 +1,7 @@
 package com.callelio.mall.ui.mvp;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -8,13 +10,49 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.callelio.mall.MallTest;
+import com.callelio.mall.OrderTestBase;
 import com.callelio.mall.R;
+import com.callelio.mall.Screens;
+import com.callelio.mall.http.entity.TransferVoucher;
+import com.callelio.mall.server.MallState;
+import com.callelio.mall.ui.adapter.TransferNotifyAdapter;
+import com.callelio.mall.ui.mvp.bill.BillActivity;
+import com.callelio.mall.ui.mvp.bill.LadderRefundActivity;
+import com.callelio.mall.ui.mvp.bill.OverSoldActivity;
+import com.callelio.mall.ui.mvp.wallet.WalletActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-public class DialogActivityTest extends MallTest {
+public class DialogActivityTest extends OrderTestBase {
+
+    /** The notices the home page pops up (MainActivity's home tab asks app/remind), shown. */
+    private DialogActivity notice() {
+        if (account == null) logIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        DialogActivity dialog = Robolectric.buildActivity(DialogActivity.class, started(main, DialogActivity.class)).setup().get();
+        settle();
+        return dialog;
+    }
+
+    /**
+     * The notices, created but not laid out: the transfer and ladder pages' layouts (item_transfer_notify,
+     * item_ladder_refund) don't fill the pager yet, which ViewPager2 refuses when it lays them out (issue 21). Their
+     * page's button is pressed through the callback it calls.
+     */
+    private DialogActivity unshownNotice() {
+        if (account == null) logIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        DialogActivity dialog = Robolectric.buildActivity(DialogActivity.class, started(main, DialogActivity.class))
+                .create().start().postCreate(null).resume().get();
+        dialog.onAttachedToWindow(); // what a shown window would call: it fills the pages (initView)
+        settle();
+        return dialog;
+    }
+
+    private static View root(android.app.Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
 
     @Test
     public void noticeFromRemindOpensItsPage() {
@@ -29,5 +67,70 @@ public class DialogActivityTest extends MallTest {
         page.performClick();
         Intent web = started(dialog, WebViewActivity.class);
         assertTrue(web.getStringExtra("url"), web.getStringExtra("url").startsWith(server.baseUrl() + "page/welcome"));
+    }
+
+    @Test
+    public void anApprovedTransferIsNoticedAndOpensTheBill() {
+        MallState.Order order = placeOrder();
+        uploadTransfer(order);
+        server.state().reviewTransfer(order.id, true, "");
+        DialogActivity dialog = unshownNotice();
+        TransferVoucher voucher = ((TransferNotifyAdapter) dialog.banner.getAdapter()).getData().get(0);
+        assertEquals("1088.00", voucher.getTypeAmount());
+
+        dialog.mTransferCallback.onClick(0);
+        BillActivity bill = Robolectric.buildActivity(BillActivity.class, started(dialog, BillActivity.class)).setup().get();
+        waitUntil(() -> Screens.findText(root(bill), "共2种4件商品") != null);
+        assertEquals(4, order.status);
+    }
+
+    @Test
+    public void oversoldGoodsOfACheckedTransferOpenTheirCompensation() {
+        MallState.Order order = placeOrder();
+        uploadTransfer(order);
+        server.state().reviewTransfer(order.id, true, "");
+        server.state().overSell(order.id, "1003", 2, "C4");
+        DialogActivity dialog = unshownNotice();
+        dialog.mTransferCallback.onClick(0);
+        OverSoldActivity overSold = Robolectric.buildActivity(OverSoldActivity.class, started(dialog, OverSoldActivity.class)).setup().get();
+        settle();
+
+        assertNotNull(Screens.findText(root(overSold), "以下商品库存不足：冷冻猪前腿肉 12kg/箱 2箱"));
+        assertEquals("552.00", order.refund.toPlainString());
+    }
+
+    @Test
+    public void aWeighedOrderRefundedIsNoticedAndLeadsToTheWallet() {
+        MallState.Order order = placeOrder("{\"skuId\":\"1005\",\"num\":2}");
+        payWithWallet(order);
+        server.state().weigh(order.id, "19.6", "20.2");
+        DialogActivity dialog = notice();
+        assertNotNull(Screens.findText(root(dialog), "¥6.0已退回钱包，去查看"));
+        click(Screens.findText(root(dialog), "¥6.0已退回钱包，去查看"));
+        started(dialog, WalletActivity.class);
+    }
+
+    @Test
+    public void aLadderRefundOpensItsOrders() {
+        logIn();
+        payWithWallet(placeOrder("{\"skuId\":\"1001\",\"num\":2}"));
+        payWithWallet(placeOrder("{\"skuId\":\"1001\",\"num\":3}"));
+        server.state().ladderRefund("1001");
+        DialogActivity dialog = unshownNotice();
+
+        dialog.mLadderCallback.onClick(0);
+        LadderRefundActivity ladder = Robolectric.buildActivity(LadderRefundActivity.class, started(dialog, LadderRefundActivity.class)).setup().get();
+        settle();
+        // 2 + 3 boxes pooled reach the 258.00 tier: 10.00 back on each of the 5 boxes bought at 268.00
+        assertNotNull(Screens.findText(root(ladder), "已优惠 ¥50.00，差价将退回钱包"));
+        assertNotNull(Screens.findText(root(ladder), "冷冻猪五花肉 10kg/箱拼单返现"));
+    }
+
+    @Test
+    public void aGrantedCouponIsNoticed() {
+        server.state().account(PHONE).popupsShown = true; // the coupon panel shows when nothing else is to show
+        server.state().grantCoupon(PHONE, "C4");
+        DialogActivity dialog = notice();
+        assertTrue(Screens.texts(root(dialog)).toString(), Screens.texts(root(dialog)).contains("缺货补偿券"));
     }
 }
