@@ -952,9 +952,10 @@ class MallRoutes {
         });
     }
 
+    /** An order awaiting payment: unpaid, or paid and owing a difference. */
     private Order unpaid(Account a, String id) {
         Order o = st.order(a, id);
-        if (o.status != 1) throw new Refused(409, "订单已支付或已关闭");
+        if (o.status != 1 && o.agio.signum() <= 0) throw new Refused(409, "订单已支付或已关闭");
         return o;
     }
 

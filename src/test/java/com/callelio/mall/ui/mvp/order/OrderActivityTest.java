@@ -1,6 +1,7 @@
 package com.callelio.mall.ui.mvp.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,9 +15,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.callelio.mall.OrderTestBase;
 import com.callelio.mall.R;
+import com.callelio.mall.Screens;
+import com.callelio.mall.http.entity.CopyCodeResult;
 import com.callelio.mall.http.entity.OrderInfo;
 import com.callelio.mall.http.entity.Sku;
 import com.callelio.mall.server.MallState;
+import com.callelio.mall.ui.adapter.CopyCodeAdapter;
+import com.callelio.mall.ui.mvp.checkout.CheckoutActivity;
 import com.callelio.mall.ui.mvp.preorder.PreOrderActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.tabs.TabLayout;
@@ -145,5 +150,78 @@ public class OrderActivityTest extends OrderTestBase {
         entries.layout(0, 0, 1080, 2400);
         assertTrue(((TextView) dialog.findViewById(R.id.company)).getText().toString().contains("城市合伙人冷链配送"));
         assertTrue(((TextView) dialog.findViewById(R.id.phone)).getText().toString().contains("0769-88880009"));
+    }
+
+    /** Taps a button of the first row and waits for the dialog it adds under that tag. */
+    private static DialogFragment dialogOf(Fragment page, int button, String tag) {
+        click(row(page, button));
+        waitUntil(() -> page.getChildFragmentManager().findFragmentByTag(tag) != null);
+        settle();
+        return (DialogFragment) page.getChildFragmentManager().findFragmentByTag(tag);
+    }
+
+    private static View shown(DialogFragment dialog) {
+        return dialog.getDialog().getWindow().getDecorView();
+    }
+
+    @Test
+    public void aWeighedOrderOwingADifferencePaysItAtTheCheckout() {
+        MallState.Order order = placeOrder("{\"skuId\":\"1005\",\"num\":2}");
+        payWithWallet(order);
+        server.state().weigh(order.id, "21", "20.5"); // 41.5 kg at 600.00 per 20 kg: 1245.00, 45.00 more than paid
+        OrderActivity activity = open(2);
+        DialogFragment agio = dialogOf(page(activity, 4, 1), R.id.waitSendAgio, "confirm");
+        assertNotNull(Screens.findText(shown(agio), "订单总额：¥1245.00"));
+        assertNotNull(Screens.findText(shown(agio), "补差价 ¥45.00"));
+
+        click(shown(agio).findViewById(R.id.sure));
+        CheckoutActivity checkout = Robolectric.buildActivity(CheckoutActivity.class, started(activity, CheckoutActivity.class)).setup().get();
+        waitUntil(() -> ((TextView) checkout.findViewById(R.id.sure)).getText().toString().contains("45.00"));
+        click(checkout.findViewById(R.id.sure));
+        waitUntil(() -> checkout.getSupportFragmentManager().findFragmentByTag("pwd") != null);
+        ((TextView) ((DialogFragment) checkout.getSupportFragmentManager().findFragmentByTag("pwd")).getDialog().findViewById(R.id.pwd)).setText(PASSWORD);
+        waitUntil(() -> order.agio.signum() == 0);
+        assertEquals("3755.00", account.balance.toPlainString());
+    }
+
+    @Test
+    public void copyCodesListTheBoxesWeighedAtShipping() {
+        MallState.Order order = placeOrder("{\"skuId\":\"1005\",\"num\":2}");
+        payWithWallet(order);
+        server.state().weigh(order.id, "19.6", "20.2");
+        server.state().ship(order.id);
+        DialogFragment codes = dialogOf(page(open(3), 5, 1), R.id.waitReceiptCopyCode, "copy_code");
+        // The sheet's list draws its rows once its layout gets a layout manager (issue 21): its data is read here.
+        CopyCodeResult line = ((CopyCodeAdapter) ((RecyclerView) shown(codes).findViewById(R.id.recyclerView)).getAdapter()).getData().get(0);
+        assertEquals("猪肚 约20kg/箱", line.getTitle());
+        assertEquals("39.80", line.getTotalWeight());
+        assertEquals("1194.00", line.getPayMoney());
+        assertEquals("20.20", line.getSkuStocksList().get(1).getSingleWeight());
+    }
+
+    @Test
+    public void aReturnAskedForThenRefusedShowsItsState() {
+        MallState.Order order = shippedOrder();
+        order.status = 8; // received
+        server.state().requestReturn(order.id);
+        // Under review (or approved) the button opens DialogReturn, whose layout can't be inflated yet (issue 21).
+        assertEquals("退货中", ((TextView) row(page(open(4), 8, 1), R.id.afterSaleReturn)).getText().toString());
+
+        server.state().reviewReturn(order.id, false, "外包装已拆封");
+        Fragment done = page(open(4), 8, 1);
+        assertEquals("退货驳回", ((TextView) row(done, R.id.afterSaleReturn)).getText().toString());
+        assertTrue(Screens.texts(shown(dialogOf(done, R.id.afterSaleReturn, "tip"))).toString().contains("外包装已拆封"));
+    }
+
+    @Test
+    public void goodsShortListTheirReplenishment() {
+        MallState.Order order = placeOrder();
+        payWithWallet(order);
+        server.state().shortShip(order.id, "1003", 1);
+        DialogFragment replenish = dialogOf(page(open(2), 4, 1), R.id.waitSendReplenish, "confirm");
+        // The dialog's list draws its rows once its layout gets a layout manager (issue 21): its data is read here.
+        List<?> waiting = ((BaseQuickAdapter<?, ?>) ((RecyclerView) shown(replenish).findViewById(R.id.recyclerView)).getAdapter()).getData();
+        assertEquals(1, waiting.size());
+        assertEquals(1, ((Sku) waiting.get(0)).getWaitSupplement());
     }
 }
