@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Environment;
 
 import com.callelio.mall.MallTest;
 import com.callelio.mall.R;
@@ -18,11 +19,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.List;
 
 /**
  * Settings: the push switch turns push off for good, logging out removes the device's token from the server, the
- * update check tells when the app is the newest.
+ * update check tells when the app is the newest, or offers the released version and downloads it.
  */
 public class SettingActivityTest extends MallTest {
 
@@ -54,5 +56,22 @@ public class SettingActivityTest extends MallTest {
         MainActivityTest.runStartedServices();
         waitUntil(() -> setting.getString(R.string.latest_version).equals(ShadowToast.getTextOfLatestToast()));
         assertNull(MainActivityTest.next(UpgradeActivity.class));
+    }
+
+    @Test
+    public void checkUpdateOffersTheReleasedVersionAndDownloadsItsPackage() throws Exception {
+        server.state().release(63, "4.8.0", "修复已知问题", false);
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        setting.findViewById(R.id.checkUpdate).performClick();
+        MainActivityTest.runStartedServices();
+        Intent[] offer = new Intent[1];
+        waitUntil(() -> (offer[0] = MainActivityTest.next(UpgradeActivity.class)) != null);
+        UpgradeActivity upgrade = Robolectric.buildActivity(UpgradeActivity.class, offer[0]).setup().get();
+        waitUntil(() -> upgrade.size.getText().toString().matches("安装包大小：\\d+\\.\\d\\dKB"));
+
+        click(upgrade.upgrade);
+        waitUntil(() -> upgrade.getString(R.string.install_app).contentEquals(upgrade.upgrade.getText()));
+        File apk = new File(upgrade.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "dsf_4.8.0.apk");
+        assertEquals(upgrade.size.getText().toString(), String.format("安装包大小：%.2fKB", apk.length() / 1024.0));
     }
 }

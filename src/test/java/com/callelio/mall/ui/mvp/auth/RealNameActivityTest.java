@@ -7,8 +7,11 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.callelio.mall.MallTest;
 import com.callelio.mall.R;
+import com.callelio.mall.ui.adapter.TextAuthAdapter;
 import com.callelio.mall.ui.view.CheckableTextView;
 import com.google.gson.JsonObject;
 
@@ -33,5 +36,23 @@ public class RealNameActivityTest extends MallTest {
         assertTrue(((CheckableTextView) a.findViewById(R.id.licenseTitle)).isChecked());
         assertTrue(((CheckableTextView) a.findViewById(R.id.cardTitle)).isChecked());
         assertEquals(View.VISIBLE, a.findViewById(R.id.authListLayout).getVisibility());
+    }
+
+    @Test
+    public void theStaffsDecisionOnTheMaterialIsListed() {
+        login();
+        JsonObject code = new JsonObject();
+        code.addProperty("isAuth", 1);
+        code.addProperty("supervisionCode", "DG-2024-0001");
+        code.addProperty("authTip", "审核中");
+        synchronized (server.state()) {
+            server.state().account(PHONE).auth.put("supperCode", code);
+        }
+        server.state().reviewAuth(PHONE, "supperCode", false, "监管码与营业执照不符");
+        RealNameActivity a = Robolectric.buildActivity(RealNameActivity.class).setup().get();
+        RecyclerView list = a.findViewById(R.id.recyclerView);
+        waitUntil(() -> list.getAdapter() != null);
+        // The list draws its rows once its layout gets a layout manager: its data is read here.
+        assertEquals("未通过：监管码与营业执照不符", ((TextAuthAdapter) list.getAdapter()).getData().get(0).getValue());
     }
 }
