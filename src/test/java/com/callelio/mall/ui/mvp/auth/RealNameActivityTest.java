@@ -20,15 +20,21 @@ import org.robolectric.Robolectric;
 
 public class RealNameActivityTest extends MallTest {
 
-    @Test
-    public void showsTheServersAuthenticationState() {
+    /** The logged-in shop's supervision code on file, under review, as app/realNameAuth stores it. */
+    private void codeSubmitted() {
         login();
         JsonObject code = new JsonObject();
         code.addProperty("isAuth", 1);
         code.addProperty("supervisionCode", "DG-2024-0001");
+        code.addProperty("authTip", "审核中");
         synchronized (server.state()) {
             server.state().account(PHONE).auth.put("supperCode", code);
         }
+    }
+
+    @Test
+    public void showsTheServersAuthenticationState() {
+        codeSubmitted();
         RealNameActivity a = Robolectric.buildActivity(RealNameActivity.class).setup().get();
         waitUntil(() -> "DG-2024-0001".equals(((TextView) a.findViewById(R.id.code)).getText().toString()));
         // The code is on file; licence and ID card are still missing.
@@ -40,14 +46,7 @@ public class RealNameActivityTest extends MallTest {
 
     @Test
     public void theStaffsDecisionOnTheMaterialIsListed() {
-        login();
-        JsonObject code = new JsonObject();
-        code.addProperty("isAuth", 1);
-        code.addProperty("supervisionCode", "DG-2024-0001");
-        code.addProperty("authTip", "审核中");
-        synchronized (server.state()) {
-            server.state().account(PHONE).auth.put("supperCode", code);
-        }
+        codeSubmitted();
         server.state().reviewAuth(PHONE, "supperCode", false, "监管码与营业执照不符");
         RealNameActivity a = Robolectric.buildActivity(RealNameActivity.class).setup().get();
         RecyclerView list = a.findViewById(R.id.recyclerView);
