@@ -35,7 +35,7 @@ import static com.callelio.mall.server.MallServer.str;
  * Paths: the white-listed ones (app/signIn, app/quickSignIn, app/wechatSignIn, app/registered, app/sendSms,
  * user/editPwd, user/bindCityPartner, app/category/selectAttention, app/version/newest) and "app/" + the Api
  * method name for the rest, with Api's query keys (pageNum/pageSize...) and UniversalRequestBody's JSON keys.
- * Order status: 1 to pay, 4 paid, 5 shipped, 8 received, -1 closed. editOrder with reasonId 8 confirms
+ * Order status: 1 to pay, 4 paid, 5 shipped, 8 received, -1 closed, 10 closed with all its goods oversold. editOrder with reasonId 8 confirms
  * receipt, any other editOrder (the app sends status 4, reasonId -1) cancels an unpaid order. A payment with a
  * wallet password pays from the wallet; WeChat (payType 1/3) and Alipay (2/4) only get pay parameters and
  * leave the order unpaid.

@@ -19,6 +19,7 @@ import com.callelio.mall.ui.adapter.TransferNotifyAdapter;
 import com.callelio.mall.ui.mvp.bill.BillActivity;
 import com.callelio.mall.ui.mvp.bill.LadderRefundActivity;
 import com.callelio.mall.ui.mvp.bill.OverSoldActivity;
+import com.callelio.mall.ui.mvp.transfer.TransferActivity;
 import com.callelio.mall.ui.mvp.wallet.WalletActivity;
 
 import org.junit.Test;
@@ -82,6 +83,19 @@ public class DialogActivityTest extends OrderTestBase {
         BillActivity bill = Robolectric.buildActivity(BillActivity.class, started(dialog, BillActivity.class)).setup().get();
         waitUntil(() -> Screens.findText(root(bill), "共2种4件商品") != null);
         assertEquals(4, order.status);
+    }
+
+    @Test
+    public void aRefusedTransferIsNoticedAndOpensTheVouchersWithTheReason() {
+        MallState.Order order = placeOrder();
+        uploadTransfer(order);
+        server.state().reviewTransfer(order.id, false, "凭证金额与订单不符");
+        DialogActivity dialog = unshownNotice();
+
+        dialog.mTransferCallback.onClick(0);
+        TransferActivity vouchers = Robolectric.buildActivity(TransferActivity.class, started(dialog, TransferActivity.class)).setup().get();
+        waitUntil(() -> Screens.findText(root(vouchers), "驳回原因：凭证金额与订单不符") != null);
+        assertEquals(1, order.status);
     }
 
     @Test
