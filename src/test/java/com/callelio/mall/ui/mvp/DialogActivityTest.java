@@ -51,6 +51,14 @@ public class DialogActivityTest extends OrderTestBase {
         return dialog;
     }
 
+    /** An order paid by bank transfer whose voucher the finance staff checked. */
+    private MallState.Order checkedTransfer(boolean approved, String remark) {
+        MallState.Order order = placeOrder();
+        uploadTransfer(order);
+        server.state().reviewTransfer(order.id, approved, remark);
+        return order;
+    }
+
     private static View root(android.app.Activity activity) {
         return activity.getWindow().getDecorView();
     }
@@ -72,9 +80,7 @@ public class DialogActivityTest extends OrderTestBase {
 
     @Test
     public void anApprovedTransferIsNoticedAndOpensTheBill() {
-        MallState.Order order = placeOrder();
-        uploadTransfer(order);
-        server.state().reviewTransfer(order.id, true, "");
+        MallState.Order order = checkedTransfer(true, "");
         DialogActivity dialog = unshownNotice();
         TransferVoucher voucher = ((TransferNotifyAdapter) dialog.banner.getAdapter()).getData().get(0);
         assertEquals("1088.00", voucher.getTypeAmount());
@@ -87,9 +93,7 @@ public class DialogActivityTest extends OrderTestBase {
 
     @Test
     public void aRefusedTransferIsNoticedAndOpensTheVouchersWithTheReason() {
-        MallState.Order order = placeOrder();
-        uploadTransfer(order);
-        server.state().reviewTransfer(order.id, false, "凭证金额与订单不符");
+        MallState.Order order = checkedTransfer(false, "凭证金额与订单不符");
         DialogActivity dialog = unshownNotice();
 
         dialog.mTransferCallback.onClick(0);
@@ -100,9 +104,7 @@ public class DialogActivityTest extends OrderTestBase {
 
     @Test
     public void oversoldGoodsOfACheckedTransferOpenTheirCompensation() {
-        MallState.Order order = placeOrder();
-        uploadTransfer(order);
-        server.state().reviewTransfer(order.id, true, "");
+        MallState.Order order = checkedTransfer(true, "");
         server.state().overSell(order.id, "1003", 2, "C4");
         DialogActivity dialog = unshownNotice();
         dialog.mTransferCallback.onClick(0);
