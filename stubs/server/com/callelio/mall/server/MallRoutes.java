@@ -35,10 +35,10 @@ import static com.callelio.mall.server.MallServer.str;
  * Paths: the white-listed ones (app/signIn, app/quickSignIn, app/wechatSignIn, app/registered, app/sendSms,
  * user/editPwd, user/bindCityPartner, app/category/selectAttention, app/version/newest) and "app/" + the Api
  * method name for the rest, with Api's query keys (pageNum/pageSize...) and UniversalRequestBody's JSON keys.
- * Order status: 1 to pay, 4 paid, 5 shipped, 8 received, -1 closed, 10 closed with all its goods oversold. editOrder with reasonId 8 confirms
- * receipt, any other editOrder (the app sends status 4, reasonId -1) cancels an unpaid order. A payment with a
- * wallet password pays from the wallet; WeChat (payType 1/3) and Alipay (2/4) only get pay parameters and
- * leave the order unpaid.
+ * Order status: 1 to pay, 4 paid, 5 shipped, 8 received, -1 closed, 10 closed with all its goods oversold. editOrder
+ * with reasonId 8 confirms receipt, any other editOrder (the app sends status 4, reasonId -1) cancels an unpaid
+ * order. A payment with a wallet password pays from the wallet; WeChat (payType 1/3) and Alipay (2/4) only get pay
+ * parameters and leave the order unpaid.
  */
 class MallRoutes {
     private final MallState st;
@@ -860,7 +860,11 @@ class MallRoutes {
             return ent("OrderReturnMsg", "return_address", str(warehouse(o.lines.get(0).wareroomId), "name"), "stockList", goods,
                     "status", o.returnReview, "audit_remark", o.returnRemark);
         });
-        s.on("app/orderSkus", MALL, r -> orderSkus(r.acc, st.order(r.acc, r.q("orderId"))));
+        s.on("app/orderSkus", MALL, r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (Line l : st.order(r.acc, r.q("orderId")).lines) out.add(sku(r.acc, st.sku(l.skuId), l.num));
+            return out;
+        });
         s.on("app/editOrder", MALL, r -> {
             Order o = st.order(r.acc, r.b("orderId"));
             if (r.bi("reasonId", 0) == 8 || r.bi("status", 0) == 8) {
