@@ -6,9 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.callelio.mall.MallTest;
 import com.callelio.mall.R;
 import com.callelio.mall.Screens;
+import com.callelio.mall.ui.adapter.TextAuthAdapter;
 import com.callelio.mall.ui.view.CheckableTextView;
 import com.google.gson.JsonObject;
 
@@ -19,8 +22,8 @@ import java.util.List;
 
 public class RealNameActivityTest extends MallTest {
 
-    @Test
-    public void showsTheServersAuthenticationState() {
+    /** The logged-in shop's supervision code on file, under review, as app/realNameAuth stores it. */
+    private void codeSubmitted() {
         login();
         JsonObject code = new JsonObject();
         code.addProperty("isAuth", 1);
@@ -29,6 +32,11 @@ public class RealNameActivityTest extends MallTest {
         synchronized (server.state()) {
             server.state().account(PHONE).auth.put("supperCode", code);
         }
+    }
+
+    @Test
+    public void showsTheServersAuthenticationState() {
+        codeSubmitted();
         RealNameActivity a = Robolectric.buildActivity(RealNameActivity.class).setup().get();
         waitUntil(() -> "DG-2024-0001".equals(((TextView) a.findViewById(R.id.code)).getText().toString()));
         // The code is on file; licence and ID card are still missing.
@@ -38,5 +46,16 @@ public class RealNameActivityTest extends MallTest {
         // Its review state, named as the screen names it, shown inside the list's layout.
         List<String> shown = Screens.texts(a.findViewById(R.id.authListLayout));
         assertTrue(shown.toString(), shown.contains("监管码") && shown.contains("审核中"));
+    }
+
+    @Test
+    public void theStaffsDecisionOnTheMaterialIsListed() {
+        codeSubmitted();
+        server.state().reviewAuth(PHONE, "supperCode", false, "监管码与营业执照不符");
+        RealNameActivity a = Robolectric.buildActivity(RealNameActivity.class).setup().get();
+        RecyclerView list = a.findViewById(R.id.recyclerView);
+        waitUntil(() -> list.getAdapter() != null);
+        // The list draws its rows once its layout gets a layout manager: its data is read here.
+        assertEquals("未通过：监管码与营业执照不符", ((TextAuthAdapter) list.getAdapter()).getData().get(0).getValue());
     }
 }
