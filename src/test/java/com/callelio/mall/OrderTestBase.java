@@ -42,8 +42,8 @@ public abstract class OrderTestBase extends MallTest {
 
     /** Pays the order by bank transfer: its voucher uploaded as TransferUploadPresenter uploads it. */
     protected void uploadTransfer(MallState.Order order) {
-        call(Api.uploadTransferInfo("{\"transferOrder\":\"" + order.id + "\",\"transferType\":6,\"imgList\":[\""
-                + server.baseUrl() + "img/voucher.png\"]}"));
+        call(Api.uploadTransferInfo("{\"transferOrder\":\"" + order.id + "\",\"transferType\":6,\"number\":\""
+                + order.total() + "\",\"imgList\":[\"" + server.baseUrl() + "img/voucher.png\"]}"));
     }
 
     /** Pays the order from the wallet with its password (hashed as CheckoutActivity hashes it). */
