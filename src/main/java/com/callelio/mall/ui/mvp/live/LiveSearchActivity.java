@@ -29,6 +29,7 @@ import com.callelio.mall.http.UIApiCallBack;
 import com.callelio.mall.http.entity.HttpResponse;
 import com.callelio.mall.http.entity.LiveGroup;
 import com.callelio.mall.ui.adapter.LLFragmentPagerAdapter;
+import com.callelio.mall.ui.mvp.PlaceHolderFragment;
 import com.callelio.mall.ui.view.FlowLayout;
 import com.callelio.mall.ui.view.TagAdapter;
 import com.callelio.mall.ui.view.TagFlowLayout;
@@ -312,6 +313,11 @@ public class LiveSearchActivity extends BaseActivity implements View.OnClickList
     private class TabPagerAdapter extends LLFragmentPagerAdapter {
 
         private List<Fragment> fragments = new ArrayList<>();
+        /**
+         * Each search's pages are stored under ids of their own, so a new search does not find the
+         * last one's pages (which would search their old type with the new key).
+         */
+        private long searches;
 
         TabPagerAdapter(FragmentManager fm, ViewPager container) {
             super(fm, container);
@@ -320,7 +326,18 @@ public class LiveSearchActivity extends BaseActivity implements View.OnClickList
         public void setFragments(List<Fragment> fragments) {
             // The list is kept as passed, not copied.
             this.fragments = fragments;
+            searches++;
             notifyDataSetChanged();
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return super.getItemId(position) + (position == viewPager.getCurrentItem() ? searches << 32 : 0);
+        }
+
+        @Override
+        public int getItemPosition(Object object) {
+            return object instanceof PlaceHolderFragment || fragments.contains(object) ? super.getItemPosition(object) : POSITION_NONE;
         }
 
         @Override

@@ -1,5 +1,6 @@
 package com.callelio.mall.ui.mvp.live;
 
+import static com.callelio.mall.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -52,6 +53,13 @@ public class LiveSearchActivityTest extends MallTest {
         tabs.getTabAt(1).select();
         waitUntil(() -> ScreenText.of(page(activity, 3)).contains("粮油囤货回放"));
         assertFalse(ScreenText.of(page(activity, 3)).contains("猪肉源头直播"));
+
+        // A search whose groups differ from the last one's gets pages of its own: 白虾 is only upcoming, 囤货 only a replay.
+        for (String[] search : new String[][]{{"白虾", "海鲜周末专场"}, {"囤货", "粮油囤货回放"}}) {
+            ((EditText) activity.findViewById(R.id.content)).setText(search[0]);
+            click(activity.findViewById(R.id.search));
+            waitUntil(() -> texts(activity.findViewById(R.id.viewPager)).contains(search[1]));
+        }
 
         ((EditText) activity.findViewById(R.id.content)).setText("没有这场直播");
         activity.findViewById(R.id.search).performClick();
