@@ -395,12 +395,12 @@ public class Utils {
     }
 
     /**
-     * A page that plays the video at url.
+     * The page with each video link in it (an iframe, embed or link whose address is a video file)
+     * turned into a player; the rest of the page stays as it is.
      */
-    public static String parseVideo(String url) {
-        return "<html><body style=\"margin:0;background:#000000\">"
-                + "<video src=\"" + TextUtils.htmlEncode(url) + "\" controls autoplay playsinline width=\"100%\" height=\"100%\"></video>"
-                + "</body></html>";
+    public static String parseVideo(String html) {
+        return html.replaceAll("(?is)<(iframe|embed|a)\\b[^>]*?\\b(?:src|href)=[\"']([^\"']+\\.(?:mp4|m3u8|mov|webm)(?:\\?[^\"']*)?)[\"'][^>]*>(?:[^<]*</\\1>)?",
+                "<video src=\"$2\" controls playsinline width=\"100%\"></video>");
     }
 
     /**

@@ -40,7 +40,8 @@ public class ReviewFragmentTest extends MallTest {
         waitUntil(() -> "2025-01-08 09:00:00".equals(((android.widget.TextView) activity.findViewById(R.id.timestamp)).getText().toString()));
         assertEquals("本周猪肉行情解读", ((android.widget.TextView) activity.findViewById(R.id.tv)).getText().toString());
         WebView web = findWebView(activity.getSupportFragmentManager().findFragmentById(R.id.fragment).getView());
-        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("本周猪肉批发价小幅回落"));
+        // The article's own page, as it is (it holds no video link).
+        assertEquals("<p>本周猪肉批发价小幅回落，建议按需采购。</p>", shadowOf(web).getLastLoadDataWithBaseURL().data);
         settle();
         assertTrue(ScreenText.of(list[0]).contains("129"));
     }
