@@ -624,7 +624,7 @@ public class Utils {
 
     /**
      * 加入进货单动画: a dot of size px (or the given image) flies in an arc from start to end (window
-     * coordinates) inside parent, then is removed.
+     * coordinates) inside parent, then is removed and CartService brings the cart badge up to date.
      */
     public static void startAddCartAnim(Activity activity, RelativeLayout parent, int size, Drawable image, int[] start, int[] end) {
         ImageView dot = new ImageView(activity);
@@ -654,6 +654,7 @@ public class Utils {
             @Override
             public void onAnimationEnd(Animator animation) {
                 parent.removeView(dot);
+                startService(activity, new Intent(activity, CartService.class));
             }
         });
         animator.start();

@@ -4,18 +4,26 @@ import static com.callelio.mall.Screens.findText;
 import static com.callelio.mall.Screens.item;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.callelio.mall.MallTest;
 import com.callelio.mall.R;
 import com.callelio.mall.server.MallState;
 import com.callelio.mall.ui.mvp.MainActivity;
+import com.callelio.mall.ui.service.CartService;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.List;
 
 public class CategoryFragmentTest extends MallTest {
@@ -36,10 +44,20 @@ public class CategoryFragmentTest extends MallTest {
         waitUntil(() -> findText(page, "冻南美白虾 1.8kg/盒") != null);
         assertNull(findText(page, "冷冻猪五花肉 10kg/箱"));
 
+        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
         item(page, "冻南美白虾 1.8kg/盒").findViewById(R.id.cart).performClick();
         List<MallState.CartItem> cart = server.state().account(PHONE).cart;
         waitUntil(() -> !cart.isEmpty());
         assertEquals("2001", cart.get(0).skuId);
         assertEquals(1, cart.get(0).num);
+
+        // Once the dot has flown to the cart tab, CartService brings the tab's badge up to date.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(CartService.class.getName(), service.getComponent().getClassName());
+        Robolectric.buildIntentService(CartService.class, service).create().startCommand(0, 1);
+        View bar = ((ViewGroup) main.findViewById(R.id.vp).getParent()).getChildAt(1);
+        TextView badge = (TextView) ((ViewGroup) bar.findViewById(R.id.cart)).getChildAt(1);
+        waitUntil(() -> badge.isShown() && "1".contentEquals(badge.getText()));
     }
 }
