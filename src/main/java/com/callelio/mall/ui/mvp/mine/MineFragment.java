@@ -181,6 +181,9 @@ public class MineFragment extends BaseMvpFragment<MinePresenter> implements Mine
         if (PreferenceUtil.getInstance().isLogin()) {
             refreshLayout.setRefreshing(true);
             refresh();
+        } else {
+            // Logged out (in settings, say): like the main screen's gate, the account is not shown; home is.
+            LocalBroadcastUtil.sendBroadcast("android.intent.action.home_page");
         }
     }
 

@@ -6,14 +6,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.callelio.mall.MallTest;
 import com.callelio.mall.R;
 import com.callelio.mall.ui.mvp.CustomerServiceActivity;
 import com.callelio.mall.ui.mvp.MainActivity;
+import com.callelio.mall.ui.mvp.SettingActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 public class MineFragmentTest extends MallTest {
 
@@ -35,6 +39,27 @@ public class MineFragmentTest extends MallTest {
         login();
         MainActivity main = mineTab();
         assertEquals("钱包余额：¥5000.00", text(main, R.id.wallet));
+    }
+
+    @Test
+    public void afterLogoutInSettingsTheMainScreenIsBackOnTheHomeTab() {
+        login();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        settle();
+        click(main.findViewById(R.id.mine));
+        waitUntil(() -> "好运来".equals(text(main, R.id.nick)));
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MineFragment) click(f.requireView().findViewById(R.id.setting));
+        }
+        controller.pause().stop();
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class, started(main, SettingActivity.class)).setup().get();
+        click(setting.findViewById(R.id.logout));
+        waitUntil(setting::isFinishing);
+
+        controller.restart().resume();
+        ViewPager pager = main.findViewById(R.id.vp);
+        waitUntil(() -> pager.getCurrentItem() == MainActivity.TAB_HOME);
     }
 
     @Test
