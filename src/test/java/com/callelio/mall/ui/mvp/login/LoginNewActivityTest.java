@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.widget.TextView;
 
 import com.callelio.mall.MallTest;
@@ -52,6 +55,21 @@ public class LoginNewActivityTest extends MallTest {
         waitUntil(login::isFinishing);
         assertTrue(PreferenceUtil.getInstance().isLogin());
         assertFalse(PreferenceUtil.getInstance().getToken().isEmpty());
+    }
+
+    @Test
+    public void aBurstOfRefusalsOpensOneLoginScreen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // Logged out, each of the main screen's first requests is refused with errno 125 and asks for login.
+        Robolectric.buildActivity(MainActivity.class).setup();
+        settle();
+        int asked = 0;
+        for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
+            asked += LoginService.class.getName().equals(i.getComponent().getClassName()) ? 1 : 0;
+        }
+        assertTrue(asked > 1);
+        // Robolectric records every start; Android brings the one single-task login screen back for the others.
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, app.getPackageManager().getActivityInfo(new ComponentName(app, LoginNewActivity.class), 0).launchMode);
     }
 
     @Test
