@@ -60,6 +60,7 @@ import com.callelio.mall.ui.mvp.search.SearchActivity;
 import com.callelio.mall.ui.view.AttachView;
 import com.callelio.mall.ui.view.Banner;
 import com.callelio.mall.ui.view.DialogConsult;
+import com.callelio.mall.ui.view.DialogRealNameAuth;
 import com.callelio.mall.utils.LocalBroadcastUtil;
 import com.callelio.mall.utils.LocationUtil;
 import com.callelio.mall.utils.PreferenceCityUtil;
@@ -400,10 +401,15 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     }
 
     /**
-     * The notices pop up over the home page when any of their lists has entries.
+     * A shop that is not real-name authenticated is asked to be; the notices pop up over the home
+     * page when any of their lists has entries.
      */
     @Override
     public void setNotice(PopupResult data) {
+        if (data != null && data.getAuthResult() != null && data.getAuthResult().getIsAuth() == 0
+                && getChildFragmentManager().findFragmentByTag("auth") == null) {
+            getChildFragmentManager().beginTransaction().add(DialogRealNameAuth.newInstance(data.getAuthResult().getAuthTip()), "auth").commitAllowingStateLoss();
+        }
         if (data == null || (data.getTransferVouchers().isEmpty() && data.getLadderGroupList().isEmpty() && data.getWaitPayOrBackMoneyOrderList().isEmpty() && data.getCouponListPopUps().isEmpty() && data.getPopupsList().isEmpty())) {
             return;
         }

@@ -7,14 +7,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 
 import com.callelio.mall.MallTest;
 import com.callelio.mall.R;
 import com.callelio.mall.http.entity.Sku;
 import com.callelio.mall.ui.mvp.MainActivity;
 import com.callelio.mall.ui.mvp.WebViewActivity;
+import com.callelio.mall.ui.mvp.auth.RealNameUploadActivity;
 import com.callelio.mall.ui.mvp.product.ProductActivity;
 
 import org.junit.Test;
@@ -41,6 +47,18 @@ public class HomeFragmentTest extends MallTest {
         }
         // The first product tab ("供应") lists the catalogue.
         assertTrue(shown.subList(shown.indexOf("常购清单"), shown.size()).contains("冷冻猪五花肉 10kg/箱"));
+    }
+
+    @Test
+    public void aShopNotRealNameAuthenticatedIsAskedFromTheNotice() {
+        login();
+        MainActivity main = home();
+        Fragment home = main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof HomeFragment).findFirst().get();
+        waitUntil(() -> home.getChildFragmentManager().findFragmentByTag("auth") != null);
+        Dialog auth = ((DialogFragment) home.getChildFragmentManager().findFragmentByTag("auth")).getDialog();
+        assertEquals(main.getString(R.string.real_name_hint), ((TextView) auth.findViewById(R.id.hint)).getText().toString());
+        click(auth.findViewById(R.id.right));
+        started(main, RealNameUploadActivity.class);
     }
 
     @Test
