@@ -757,11 +757,13 @@ class MallRoutes {
     private void orders(MallServer s) {
         s.on("app/checkSkuPriceAndStock", MALL, r -> {
             List<JsonObject> list = new ArrayList<>();
-            BigDecimal total = BigDecimal.ZERO;
+            BigDecimal total = BigDecimal.ZERO, money = null;
             if (!r.b("orderId").isEmpty()) {
                 Order o = unpaid(r.acc, r.b("orderId"));
                 for (Line l : o.lines) list.add(sku(r.acc, st.sku(l.skuId), l.num));
-                total = o.total();
+                total = o.goods.add(o.freight);
+                // what is paid: the chosen coupon taken off
+                money = total.subtract(coupon(r.acc, o, r.b("couponId"))).max(BigDecimal.ZERO);
             } else {
                 for (JsonElement e : r.list("skuList")) {
                     JsonObject in = e.getAsJsonObject(), sku = st.sku(str(in, "skuId"));
@@ -776,7 +778,7 @@ class MallRoutes {
             }
             boolean changed = false;
             for (JsonObject x : list) changed |= num(x, "result_type") != 0;
-            return ent("SkuCheck", "totalAmount", total, "totalMoney", total, "time", MallState.now(), "result_type", changed, "list", list);
+            return ent("SkuCheck", "totalAmount", total, "totalMoney", money == null ? total : money, "time", MallState.now(), "result_type", changed, "list", list);
         });
         s.on("app/preOrder", MALL, r -> {
             JsonObject addr = st.address(r.acc, r.b("addressId"));
@@ -948,15 +950,7 @@ class MallRoutes {
     private JsonObject pay(Req r) {
         Order o = unpaid(r.acc, r.b("orderId"));
         String couponId = r.b("couponId");
-        BigDecimal coupon = BigDecimal.ZERO;
-        if (!couponId.isEmpty()) {
-            JsonObject c = st.coupons.get(couponId);
-            Integer status = r.acc.coupons.get(couponId);
-            if (c == null || status == null || status != 0 || expired(c) || dec(str(c, "min")).compareTo(o.goods) > 0)
-                throw new Refused(400, "优惠券不可用");
-            coupon = dec(str(c, "amount"));
-        }
-        o.coupon = coupon;
+        o.coupon = coupon(r.acc, o, couponId);
         o.couponId = couponId;
         int payType = r.bi("payType", 0);
         o.payType = payType;
@@ -975,6 +969,16 @@ class MallRoutes {
             return ent("PrePayResult", "payResult", true, "clazzId", o.id, "clazzNo", o.number, "payMoney", due);
         }
         return prePay(payType, o.id, o.number, due);
+    }
+
+    /** The amount a coupon of the account takes off the order (none without one); refused where it can't be used. */
+    private BigDecimal coupon(Account a, Order o, String couponId) {
+        if (couponId.isEmpty()) return BigDecimal.ZERO;
+        JsonObject c = st.coupons.get(couponId);
+        Integer status = a.coupons.get(couponId);
+        if (c == null || status == null || status != 0 || expired(c) || dec(str(c, "min")).compareTo(o.goods) > 0)
+            throw new Refused(400, "优惠券不可用");
+        return dec(str(c, "amount"));
     }
 
     private JsonObject prePay(int payType, String id, String number, BigDecimal amount) {

@@ -86,6 +86,10 @@ public class CheckoutActivity extends BaseMvpActivity<CheckoutPresenter> impleme
     private String walletPwd;
     private PrePayResult prePay;
     /**
+     * What the last price check says is paid: the order's amount with the chosen coupon taken off.
+     */
+    private String checkedAmount;
+    /**
      * Set when the server asked for the order to be updated before paying: the reloaded order is
      * then paid at once.
      */
@@ -210,6 +214,8 @@ public class CheckoutActivity extends BaseMvpActivity<CheckoutPresenter> impleme
         }
         couponAdapter.notifyDataSetChanged();
         showCoupon();
+        checkedAmount = null;
+        updateAmount();
     }
 
     private void showCoupon() {
@@ -254,7 +260,11 @@ public class CheckoutActivity extends BaseMvpActivity<CheckoutPresenter> impleme
 
     private void updateAmount() {
         if (info == null) return;
-        sure.setText(String.format(getString(R.string.pay_now), due()));
+        sure.setText(String.format(getString(R.string.pay_now), toPay()));
+    }
+
+    private String toPay() {
+        return checkedAmount == null ? due() : checkedAmount;
     }
 
     @OnClick(R.id.walletRb1)
@@ -316,6 +326,8 @@ public class CheckoutActivity extends BaseMvpActivity<CheckoutPresenter> impleme
 
     @Override
     public void checkResult(SkuCheck skuCheck) {
+        checkedAmount = skuCheck.getTotalMoney();
+        updateAmount();
         ArrayList<Sku> changed = new ArrayList<>();
         boolean soldOut = true;
         for (Sku sku : skuCheck.getList()) {
@@ -350,7 +362,7 @@ public class CheckoutActivity extends BaseMvpActivity<CheckoutPresenter> impleme
             return;
         }
         if (walletUsed) {
-            getSupportFragmentManager().beginTransaction().add(DialogWalletPwd.newInstance(due()).setOnPwdCallback(pwd -> {
+            getSupportFragmentManager().beginTransaction().add(DialogWalletPwd.newInstance(toPay()).setOnPwdCallback(pwd -> {
                 // Hashed with the last four digits of the user id, as the wallet password is set.
                 String userId = String.valueOf(PreferenceUtil.getInstance().getUserId());
                 if (userId.length() > 4) getPresenter().checkPwd(Utils.MD5(pwd + userId.substring(userId.length() - 4)));
@@ -368,7 +380,7 @@ public class CheckoutActivity extends BaseMvpActivity<CheckoutPresenter> impleme
     private void requestPay(String pwd) {
         walletPwd = pwd;
         int code = payType == 1 ? (info.getWxPay() == 1 ? 1 : 3) : (info.getAliPay() == 1 ? 2 : 4);
-        getPresenter().pay(orderId, code, couponId(), pwd, walletUsed ? 1 : 0, due(), null);
+        getPresenter().pay(orderId, code, couponId(), pwd, walletUsed ? 1 : 0, toPay(), null);
     }
 
     @Override

@@ -1,11 +1,14 @@
 package com.callelio.mall.ui.mvp.checkout;
 
+import static com.callelio.mall.Screens.findText;
+import static com.callelio.mall.Screens.item;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -58,6 +61,20 @@ public class CheckoutActivityTest extends OrderTestBase {
         assertEquals(BillActivity.class.getName(), next.getComponent().getClassName());
         BillActivity bill = Robolectric.buildActivity(BillActivity.class, next).setup().get();
         waitUntil(() -> ((TextView) bill.findViewById(R.id.pay)).getText().toString().contains("1088.00"));
+    }
+
+    @Test
+    public void aChosenCouponIsTakenOffTheAmountShownConfirmedAndDebited() {
+        CheckoutActivity activity = checkout();
+        View coupons = activity.findViewById(R.id.couponList);
+        waitUntil(() -> findText(coupons, "满1000减50") != null);
+        click(item(coupons, "满1000减50"));
+        payWithWalletPassword(activity, PASSWORD);
+        assertTrue(((TextView) activity.findViewById(R.id.sure)).getText().toString().contains("1038.00"));
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("pwd");
+        assertEquals("¥1038.00", ((TextView) dialog.getDialog().findViewById(R.id.amount)).getText().toString());
+        waitUntil(() -> order.status == 4);
+        assertEquals("3962.00", account.balance.toPlainString());
     }
 
     @Test
