@@ -837,10 +837,12 @@ class MallRoutes {
     private void orders(MallServer s) {
         s.on("app/checkSkuPriceAndStock", MALL, r -> {
             List<JsonObject> list = new ArrayList<>();
-            BigDecimal total = BigDecimal.ZERO;
+            BigDecimal total = BigDecimal.ZERO, money = null;
             if (!r.b("orderId").isEmpty()) {
                 Order o = unpaid(r.acc, r.b("orderId")), now = recheck(r.acc, o, list);
-                total = now.goods.add(now.freight).subtract(couponAmount(r.acc, r.b("couponId"), now.goods)).max(BigDecimal.ZERO);
+                total = now.goods.add(now.freight);
+                // what is paid: the chosen coupon taken off
+                money = total.subtract(couponAmount(r.acc, r.b("couponId"), now.goods)).max(BigDecimal.ZERO);
             } else {
                 for (JsonElement e : r.list("skuList")) {
                     JsonObject in = e.getAsJsonObject(), sku = st.sku(str(in, "skuId"));
@@ -855,7 +857,7 @@ class MallRoutes {
             }
             boolean changed = false;
             for (JsonObject x : list) changed |= num(x, "result_type") != 0;
-            return ent("SkuCheck", "totalAmount", total, "totalMoney", total, "time", MallState.now(), "result_type", changed, "list", list);
+            return ent("SkuCheck", "totalAmount", total, "totalMoney", money == null ? total : money, "time", MallState.now(), "result_type", changed, "list", list);
         });
         s.on("app/preOrder", MALL, r -> {
             JsonObject addr = st.address(r.acc, r.b("addressId"));
@@ -1142,6 +1144,7 @@ class MallRoutes {
         return prePay(payType, o.id, o.number, due);
     }
 
+    /** The amount a coupon of the account takes off the order (none without one); refused where it can't be used. */
     private JsonObject prePay(int payType, String id, String number, BigDecimal amount) {
         JsonObject channels = data.getAsJsonObject("payChannels");
         Object[] common = {"clazzId", id, "clazzNo", number, "payMoney", amount, "aliPay", num(channels, "aliPay"),
