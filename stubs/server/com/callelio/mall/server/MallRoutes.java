@@ -904,7 +904,7 @@ class MallRoutes {
             for (Line l : o.lines) {
                 JsonObject sku = st.sku(l.skuId);
                 goods.add(ent("ReturnGoods", "title", str(st.productOf(sku), "name") + " " + str(sku, "name"),
-                        "box_num", String.valueOf(l.num), "single_weight", str(sku, "weight"), "price_unit", str(sku, "unit")));
+                        "box_num", String.valueOf(l.num), "single_weight", str(sku, "weight"), "price_unit", "kg"));
             }
             return ent("OrderReturnMsg", "return_address", str(warehouse(o.lines.get(0).wareroomId), "name"), "stockList", goods,
                     "status", o.returnReview, "audit_remark", o.returnRemark);

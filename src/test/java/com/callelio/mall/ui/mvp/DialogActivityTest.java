@@ -13,9 +13,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.callelio.mall.OrderTestBase;
 import com.callelio.mall.R;
 import com.callelio.mall.Screens;
-import com.callelio.mall.http.entity.TransferVoucher;
 import com.callelio.mall.server.MallState;
-import com.callelio.mall.ui.adapter.TransferNotifyAdapter;
 import com.callelio.mall.ui.mvp.bill.BillActivity;
 import com.callelio.mall.ui.mvp.bill.LadderRefundActivity;
 import com.callelio.mall.ui.mvp.bill.OverSoldActivity;
@@ -24,6 +22,8 @@ import com.callelio.mall.ui.mvp.wallet.WalletActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.util.List;
 
 public class DialogActivityTest extends OrderTestBase {
 
@@ -36,19 +36,9 @@ public class DialogActivityTest extends OrderTestBase {
         return dialog;
     }
 
-    /**
-     * The notices, created but not laid out: the transfer and ladder pages' layouts (item_transfer_notify,
-     * item_ladder_refund) don't fill the pager yet, which ViewPager2 refuses when it lays them out (issue 21). Their
-     * page's button is pressed through the callback it calls.
-     */
-    private DialogActivity unshownNotice() {
-        if (account == null) logIn();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        DialogActivity dialog = Robolectric.buildActivity(DialogActivity.class, started(main, DialogActivity.class))
-                .create().start().postCreate(null).resume().get();
-        dialog.onAttachedToWindow(); // what a shown window would call: it fills the pages (initView)
-        settle();
-        return dialog;
+    /** The button of the notice's page shown in the pager. */
+    private static View pageButton(DialogActivity dialog) {
+        return ((RecyclerView) dialog.banner.getChildAt(0)).getChildAt(0).findViewById(R.id.sure);
     }
 
     /** An order paid by bank transfer whose voucher the finance staff checked. */
@@ -81,22 +71,24 @@ public class DialogActivityTest extends OrderTestBase {
     @Test
     public void anApprovedTransferIsNoticedAndOpensTheBill() {
         MallState.Order order = checkedTransfer(true, "");
-        DialogActivity dialog = unshownNotice();
-        TransferVoucher voucher = ((TransferNotifyAdapter) dialog.banner.getAdapter()).getData().get(0);
-        assertEquals("1088.00", voucher.getTypeAmount());
+        DialogActivity dialog = notice();
+        assertEquals(List.of("关闭", "订单号：" + order.number, "转账审核通过，金额 ¥1088.00", "确定"), Screens.texts(root(dialog)));
 
-        dialog.mTransferCallback.onClick(0);
+        click(pageButton(dialog));
         BillActivity bill = Robolectric.buildActivity(BillActivity.class, started(dialog, BillActivity.class)).setup().get();
         waitUntil(() -> Screens.findText(root(bill), "共2种4件商品") != null);
+        assertTrue(Screens.texts(Screens.item(root(bill), "冷冻猪五花肉 10kg/箱")).contains("合计：¥536.00"));
+        assertTrue(Screens.texts(Screens.item(root(bill), "冷冻猪前腿肉 12kg/箱")).contains("合计：¥552.00"));
         assertEquals(4, order.status);
     }
 
     @Test
     public void aRefusedTransferIsNoticedAndOpensTheVouchersWithTheReason() {
         MallState.Order order = checkedTransfer(false, "凭证金额与订单不符");
-        DialogActivity dialog = unshownNotice();
+        DialogActivity dialog = notice();
+        assertNotNull(Screens.findText(root(dialog), "订单转账审核未通过"));
 
-        dialog.mTransferCallback.onClick(0);
+        click(pageButton(dialog));
         TransferActivity vouchers = Robolectric.buildActivity(TransferActivity.class, started(dialog, TransferActivity.class)).setup().get();
         waitUntil(() -> Screens.findText(root(vouchers), "驳回原因：凭证金额与订单不符") != null);
         assertEquals(1, order.status);
@@ -106,12 +98,13 @@ public class DialogActivityTest extends OrderTestBase {
     public void oversoldGoodsOfACheckedTransferOpenTheirCompensation() {
         MallState.Order order = checkedTransfer(true, "");
         server.state().overSell(order.id, "1003", 2, "C4");
-        DialogActivity dialog = unshownNotice();
-        dialog.mTransferCallback.onClick(0);
+        DialogActivity dialog = notice();
+        click(pageButton(dialog));
         OverSoldActivity overSold = Robolectric.buildActivity(OverSoldActivity.class, started(dialog, OverSoldActivity.class)).setup().get();
         settle();
 
         assertNotNull(Screens.findText(root(overSold), "以下商品库存不足：冷冻猪前腿肉 12kg/箱 2箱"));
+        assertNotNull(Screens.item(root(overSold), "缺货补偿券"));
         assertEquals("552.00", order.refund.toPlainString());
     }
 
@@ -132,9 +125,10 @@ public class DialogActivityTest extends OrderTestBase {
         payWithWallet(placeOrder("{\"skuId\":\"1001\",\"num\":2}"));
         payWithWallet(placeOrder("{\"skuId\":\"1001\",\"num\":3}"));
         server.state().ladderRefund("1001");
-        DialogActivity dialog = unshownNotice();
+        DialogActivity dialog = notice();
+        assertEquals(List.of("关闭", "冷冻猪五花肉 10kg/箱拼单返现", "退款：¥50.00", "确定"), Screens.texts(root(dialog)));
 
-        dialog.mLadderCallback.onClick(0);
+        click(pageButton(dialog));
         LadderRefundActivity ladder = Robolectric.buildActivity(LadderRefundActivity.class, started(dialog, LadderRefundActivity.class)).setup().get();
         settle();
         // 2 + 3 boxes pooled reach the 258.00 tier: 10.00 back on each of the 5 boxes bought at 268.00

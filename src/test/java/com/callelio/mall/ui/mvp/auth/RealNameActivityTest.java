@@ -4,14 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.callelio.mall.MallTest;
 import com.callelio.mall.R;
 import com.callelio.mall.Screens;
-import com.callelio.mall.ui.adapter.TextAuthAdapter;
 import com.callelio.mall.ui.view.CheckableTextView;
 import com.google.gson.JsonObject;
 
@@ -53,9 +51,8 @@ public class RealNameActivityTest extends MallTest {
         codeSubmitted();
         server.state().reviewAuth(PHONE, "supperCode", false, "监管码与营业执照不符");
         RealNameActivity a = Robolectric.buildActivity(RealNameActivity.class).setup().get();
-        RecyclerView list = a.findViewById(R.id.recyclerView);
-        waitUntil(() -> list.getAdapter() != null);
-        // The list draws its rows once its layout gets a layout manager: its data is read here.
-        assertEquals("未通过：监管码与营业执照不符", ((TextAuthAdapter) list.getAdapter()).getData().get(0).getValue());
+        View list = a.findViewById(R.id.recyclerView);
+        waitUntil(() -> Screens.findText(list, "未通过：监管码与营业执照不符") != null);
+        assertEquals(List.of("监管码", "未通过：监管码与营业执照不符"), Screens.texts(Screens.item(list, "监管码")));
     }
 }

@@ -16,11 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.callelio.mall.OrderTestBase;
 import com.callelio.mall.R;
 import com.callelio.mall.Screens;
-import com.callelio.mall.http.entity.CopyCodeResult;
 import com.callelio.mall.http.entity.OrderInfo;
 import com.callelio.mall.http.entity.Sku;
 import com.callelio.mall.server.MallState;
-import com.callelio.mall.ui.adapter.CopyCodeAdapter;
 import com.callelio.mall.ui.mvp.checkout.CheckoutActivity;
 import com.callelio.mall.ui.mvp.preorder.PreOrderActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -197,8 +195,8 @@ public class OrderActivityTest extends OrderTestBase {
         server.state().weigh(order.id, "21", "20.5"); // 41.5 kg at 600.00 per 20 kg: 1245.00, 45.00 more than paid
         OrderActivity activity = open(2);
         DialogFragment agio = dialogOf(page(activity, 4, 1), R.id.waitSendAgio, "confirm");
-        assertNotNull(Screens.findText(shown(agio), "订单总额：¥1245.00"));
-        assertNotNull(Screens.findText(shown(agio), "补差价 ¥45.00"));
+        // Nothing went back to the wallet, so no refund line; the list fills 已支付 with the order's agioAmount.
+        assertEquals(List.of("关闭", "补差价 ¥45.00", "订单总额：¥1245.00", "已支付：¥45.00"), Screens.texts(shown(agio)));
 
         click(shown(agio).findViewById(R.id.sure));
         CheckoutActivity checkout = Robolectric.buildActivity(CheckoutActivity.class, started(activity, CheckoutActivity.class)).setup().get();
@@ -217,21 +215,24 @@ public class OrderActivityTest extends OrderTestBase {
         server.state().weigh(order.id, "19.6", "20.2");
         server.state().ship(order.id);
         DialogFragment codes = dialogOf(page(open(3), 5, 1), R.id.waitReceiptCopyCode, "copy_code");
-        // The sheet's list draws its rows once its layout gets a layout manager (issue 21): its data is read here.
-        CopyCodeResult line = ((CopyCodeAdapter) ((RecyclerView) shown(codes).findViewById(R.id.recyclerView)).getAdapter()).getData().get(0);
-        assertEquals("猪肚 约20kg/箱", line.getTitle());
-        assertEquals("39.80", line.getTotalWeight());
-        assertEquals("1194.00", line.getPayMoney());
-        assertEquals("20.20", line.getSkuStocksList().get(1).getSingleWeight());
+        List<String> line = Screens.texts(Screens.item(shown(codes), "猪肚 约20kg/箱"));
+        assertTrue(line.toString(), line.containsAll(List.of("总重：39.80kg", "小计：¥1194.00", "1006-1", "19.60", "1006-2", "20.20")));
     }
 
+    /** The return's state from the row's own button: under review, then approved (DialogReturn), or refused. */
     @Test
-    public void aReturnAskedForThenRefusedShowsItsState() {
+    public void aReturnAskedForShowsItsReviewState() {
         MallState.Order order = shippedOrder();
         order.status = 8; // received
         server.state().requestReturn(order.id);
-        // Under review (or approved) the button opens DialogReturn, whose layout can't be inflated yet (issue 21).
-        assertEquals("退货中", ((TextView) row(page(open(4), 8, 1), R.id.afterSaleReturn)).getText().toString());
+        Fragment asked = page(open(4), 8, 1);
+        assertEquals("退货中", ((TextView) row(asked, R.id.afterSaleReturn)).getText().toString());
+        View review = shown(dialogOf(asked, R.id.afterSaleReturn, "tip"));
+        assertEquals(List.of("审核中", "东莞中心仓"), Screens.texts(review).subList(1, 3));
+        assertEquals(List.of("冷冻猪前腿肉 12kg/箱", "2", "12kg"), Screens.texts(Screens.item(review, "冷冻猪前腿肉 12kg/箱")));
+
+        server.state().reviewReturn(order.id, true, "");
+        assertNotNull(Screens.findText(shown(dialogOf(page(open(4), 8, 1), R.id.afterSaleReturn, "tip")), "等待商家收货"));
 
         server.state().reviewReturn(order.id, false, "外包装已拆封");
         Fragment done = page(open(4), 8, 1);
@@ -245,9 +246,8 @@ public class OrderActivityTest extends OrderTestBase {
         payWithWallet(order);
         server.state().shortShip(order.id, "1003", 1);
         DialogFragment replenish = dialogOf(page(open(2), 4, 1), R.id.waitSendReplenish, "confirm");
-        // The dialog's list draws its rows once its layout gets a layout manager (issue 21): its data is read here.
-        List<?> waiting = ((BaseQuickAdapter<?, ?>) ((RecyclerView) shown(replenish).findViewById(R.id.recyclerView)).getAdapter()).getData();
-        assertEquals(1, waiting.size());
-        assertEquals(1, ((Sku) waiting.get(0)).getWaitSupplement());
+        RecyclerView waiting = shown(replenish).findViewById(R.id.recyclerView);
+        assertEquals(1, waiting.getChildCount());
+        assertEquals(List.of("冷冻猪前腿肉 12kg/箱", "x1"), Screens.texts(Screens.item(waiting, "冷冻猪前腿肉 12kg/箱")));
     }
 }
