@@ -384,9 +384,10 @@ public class MallState {
     }
 
     /**
-     * The finance staff check the transfer voucher uploaded for an order or recharge id. Approved: the order is paid
-     * with the transferred amount (a shortfall is owed as a difference, a surplus goes back to the wallet), or the
-     * recharge and its gift are credited; refused: nothing is paid. app/remind then lists the checked voucher.
+     * The finance staff check the transfer voucher uploaded for an order or recharge id (or several order ids joined
+     * with ","). Approved: the orders are paid with the transferred amount (a shortfall is owed as a difference, a
+     * surplus goes back to the wallet, on the last order), or the recharge and its gift are credited; refused: nothing
+     * is paid. app/remind then lists the checked voucher.
      */
     public synchronized void reviewTransfer(String clazzId, boolean approved, String remark) {
         for (Account a : accounts.values()) {
@@ -397,11 +398,17 @@ public class MallState {
                 BigDecimal amount = dec(str(t, "transferAmount")), typeAmount = amount;
                 int type = 0;
                 if (approved && num(t, "category") == 1) {
-                    Order o = order(a, clazzId);
-                    o.status = 4;
-                    o.paidAt = now();
-                    o.transferPaid = amount;
-                    BigDecimal diff = o.total().subtract(amount);
+                    // One voucher may pay several orders: each is paid its total, the last one takes the difference.
+                    Order o = null;
+                    BigDecimal diff = amount.negate();
+                    for (String id : clazzId.split(",")) {
+                        o = order(a, id);
+                        o.status = 4;
+                        o.paidAt = now();
+                        o.transferPaid = o.total();
+                        diff = diff.add(o.total());
+                    }
+                    o.transferPaid = o.total().subtract(diff);
                     type = diff.signum() > 0 ? 1 : diff.signum() < 0 ? 2 : 0;
                     if (type != 0) typeAmount = diff.abs();
                     if (type == 1) {

@@ -1,6 +1,7 @@
 package com.callelio.mall.ui.mvp.transfer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -10,9 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.callelio.mall.OrderTestBase;
 import com.callelio.mall.R;
+import com.callelio.mall.Screens;
 import com.callelio.mall.http.entity.Img;
 import com.callelio.mall.server.MallState;
 import com.callelio.mall.ui.adapter.RatioImgAdapter;
+import com.callelio.mall.ui.mvp.DialogActivity;
+import com.callelio.mall.ui.mvp.MainActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -23,7 +27,7 @@ import java.util.List;
 
 public class TransferUploadActivityTest extends OrderTestBase {
 
-    /** One voucher for two orders paid by transfer, with the amount the user typed. */
+    /** One voucher for two orders paid by transfer, with the amount the user typed, then approved. */
     @Test
     public void aVoucherForSeveralOrdersKeepsTheTypedAmount() {
         MallState.Order first = placeOrder(), second = placeOrder();
@@ -51,5 +55,13 @@ public class TransferUploadActivityTest extends OrderTestBase {
         assertEquals(first.number + "," + second.number, voucher.get("rechargeNumber").getAsString());
         assertEquals("2000.00", voucher.get("transferAmount").getAsString());
         assertEquals(7, voucher.get("bankCategory").getAsInt());
+
+        // Approved, it pays both orders; the home notice asks for the 176.00 still short.
+        server.state().reviewTransfer(voucher.get("clazzId").getAsString(), true, "");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        DialogActivity notice = Robolectric.buildActivity(DialogActivity.class, started(main, DialogActivity.class)).setup().get();
+        settle();
+        assertNotNull(Screens.findText(notice.getWindow().getDecorView(), "转账已审核，补差价 ¥176.00"));
+        assertEquals(List.of(4, 4), List.of(first.status, second.status));
     }
 }
