@@ -1,7 +1,5 @@
 package com.callelio.mall;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import com.callelio.mall.http.Api;
 import com.callelio.mall.http.ApiCallBack;
 import com.callelio.mall.http.ApiHelper;
@@ -9,8 +7,6 @@ import com.callelio.mall.http.ApiRequest;
 import com.callelio.mall.http.entity.HttpResponse;
 import com.callelio.mall.server.MallState;
 import com.callelio.mall.utils.Utils;
-
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * Tests on an order: the seeded shop logged in, and an order of 2 x SKU 1001 and 2 x SKU 1003 (1088.00) placed
@@ -20,10 +16,9 @@ public abstract class OrderTestBase extends MallTest {
 
     protected MallState.Account account;
 
-    /** Logs the seeded shop in; a first login opens the attention choice, not part of these jobs. */
+    /** Logs the seeded shop in (MallTest.login already clears the screens a first login opens). */
     protected void logIn() {
         login();
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         account = server.state().account(PHONE);
     }
 

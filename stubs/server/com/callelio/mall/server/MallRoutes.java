@@ -443,12 +443,13 @@ class MallRoutes {
             if (addr == null) addr = st.defaultAddress(r.acc);
             String price = MallServer.money(st.perWeight(sku, st.unitPrice(sku, 1)));
             JsonArray batches = p.getAsJsonArray("media");
+            List<BigDecimal> boxPrices = boxPrices(sku);
             return ent("DeliveryPlanResult", "supplierId", str(p, "supplier"), "routeCityId", str(wh, "cityId"),
                     "address", addr == null ? "" : str(addr, "addressText"), "userAddrId", addr == null ? "" : str(addr, "id"),
                     "deliveryCity", str(wh, "city"), "actualStocks", st.stock(sku), "isSale", 1, "arrivalDateView", arrival(),
                     "transferFee", "0.00", "freightFee", str(data, "freight"), "shelfLife", attr(p, "保质期"),
                     "batchImageList", batches.isEmpty() ? null : batchFiles(batches.get(0).getAsJsonObject()),
-                    "singleStartPrice", boxPrices(sku).get(0), "singleEndPrice", boxPrices(sku).get(1), "price", price, "oldPrice", oldPrice(sku),
+                    "singleStartPrice", boxPrices.get(0), "singleEndPrice", boxPrices.get(1), "price", price, "oldPrice", oldPrice(sku),
                     "productTypeView", typeView(p), "skuTieredList", tiers(sku), "current", true,
                     "weight", dec(str(sku, "weight")).floatValue());
         });
@@ -616,13 +617,14 @@ class MallRoutes {
         JsonObject p = st.productOf(s), wh = warehouse(str(s, "warehouse"));
         BigDecimal price = st.unitPrice(s, Math.max(num, 1)), amount = price.multiply(BigDecimal.valueOf(num));
         BigDecimal kg = st.perWeight(s, price);
+        List<BigDecimal> boxPrices = boxPrices(s);
         String id = str(s, "id"), img = st.img(str(p, "img"));
         return ent("Sku", "skuid", id, "title", str(p, "name") + " " + str(s, "name"), "description", str(p, "intro"),
                 "systemTime", System.currentTimeMillis(), "wareroomid", str(wh, "id"), "wareroomname", str(wh, "name"),
                 "url", img, "skuname", str(s, "name"), "name", str(p, "name"), "actualstocks", st.stock(s),
                 "countstart", Math.max(1, num(s, "start")), "salenum", num(s, "sales"), "mprice", kg, "finalPrice", kg,
                 "pricetime", str(s, "priceTime"), "oldPrice", oldPrice(s), "priceunit", str(data, "weightUnit"),
-                "singlePrice", price, "singleStartPrice", boxPrices(s).get(0), "singleEndPrice", boxPrices(s).get(1),
+                "singlePrice", price, "singleStartPrice", boxPrices.get(0), "singleEndPrice", boxPrices.get(1),
                 "productunit", str(s, "unit"),
                 "category", categoryName(p), "type", num(p, "type"), "status", 1, "warehousestatus", 1, "productstatus", 1,
                 "productimage", img, "supplierId", str(p, "supplier"), "routeCityId", str(wh, "cityId"),
@@ -991,7 +993,7 @@ class MallRoutes {
                     weight = weight.add(b);
                 }
                 out.add(ent("CopyCodeResult", "title", str(p, "name") + " " + str(sku, "name"), "productType", num(p, "type"),
-                        "productPrice", l.price.divide(dec(str(sku, "weight")), 2, java.math.RoundingMode.HALF_UP), "priceUnit", "kg",
+                        "productPrice", st.perWeight(sku, l.price), "priceUnit", "kg",
                         "productUnit", str(sku, "unit"), "productCount", l.num, "waitSupplementCount", l.waitSupplement,
                         "totalWeight", MallServer.money(weight), "payMoney", st.weighedAmount(l), "preCopyCodeStatus", 1,
                         "skuStocksList", boxes));
@@ -1144,7 +1146,6 @@ class MallRoutes {
         return prePay(payType, o.id, o.number, due);
     }
 
-    /** The amount a coupon of the account takes off the order (none without one); refused where it can't be used. */
     private JsonObject prePay(int payType, String id, String number, BigDecimal amount) {
         JsonObject channels = data.getAsJsonObject("payChannels");
         Object[] common = {"clazzId", id, "clazzNo", number, "payMoney", amount, "aliPay", num(channels, "aliPay"),
