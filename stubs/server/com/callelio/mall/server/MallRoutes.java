@@ -896,7 +896,22 @@ class MallRoutes {
             return page(r, out);
         });
         s.on("app/orderDetail", MALL, r -> order(r.acc, st.order(r.acc, r.q("orderId"))));
-        s.on("app/billDetail", MALL, r -> order(r.acc, st.order(r.acc, r.q("id"))));
+        // A voucher that paid several orders names them all ("id1,id2"): one bill of their goods and sums.
+        s.on("app/billDetail", MALL, r -> {
+            JsonObject bill = null;
+            for (String id : r.q("id").split(",")) {
+                JsonObject one = order(r.acc, st.order(r.acc, id));
+                if (bill == null) {
+                    bill = one;
+                    continue;
+                }
+                bill.getAsJsonArray("skuList").addAll(one.getAsJsonArray("skuList"));
+                for (String k : List.of("totalamount", "couponamount", "orderbackwalletmoney"))
+                    bill.addProperty(k, MallServer.money(dec(str(bill, k)).add(dec(str(one, k)))));
+                for (String k : List.of("productnum", "kinds")) bill.addProperty(k, num(bill, k) + num(one, k));
+            }
+            return bill;
+        });
         s.on("app/orderCancel", MALL, r -> {
             Order o = st.order(r.acc, r.q("orderId"));
             return ent("OrderCancelMsg", "status", o.status == -1 ? 1 : 0, "cancelAmount", o.walletPaid,
@@ -955,15 +970,19 @@ class MallRoutes {
                     "totalAmount", o.total().add(o.weighed), "productNums", pieces(o));
         });
         s.on("app/overSold", MALL, r -> {
-            Order o = st.order(r.acc, r.q("id"));
             List<String> goods = new ArrayList<>();
-            for (Line l : o.lines) {
-                JsonObject sku = st.sku(l.skuId);
-                if (l.overSold > 0) goods.add(str(st.productOf(sku), "name") + " " + str(sku, "name") + " " + l.overSold + str(sku, "unit"));
-            }
             List<JsonObject> coupons = new ArrayList<>();
-            for (JsonObject c : coupons(r.acc, 0)) if (o.overSoldCoupons.contains(str(c, "id"))) coupons.add(c);
-            return ent("OverSoldResult", "status", o.status, "content", String.join("、", goods), "coupon", coupons);
+            int status = 0;
+            for (String id : r.q("id").split(",")) {
+                Order o = st.order(r.acc, id);
+                status = o.status;
+                for (Line l : o.lines) {
+                    JsonObject sku = st.sku(l.skuId);
+                    if (l.overSold > 0) goods.add(str(st.productOf(sku), "name") + " " + str(sku, "name") + " " + l.overSold + str(sku, "unit"));
+                }
+                for (JsonObject c : coupons(r.acc, 0)) if (o.overSoldCoupons.contains(str(c, "id"))) coupons.add(c);
+            }
+            return ent("OverSoldResult", "status", status, "content", String.join("、", goods), "coupon", coupons);
         });
         s.on("app/orderOverview", MALL, r -> {
             int[] count = new int[6];

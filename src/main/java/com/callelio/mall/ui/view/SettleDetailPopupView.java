@@ -21,7 +21,8 @@ import java.util.List;
 
 /**
  * Settlement breakdown opened at the summary bar: for each of the six cart groups its goods
- * (count, weight, unit price, total) and its discount, then the amount to pay and the discount.
+ * (count, weight, unit price, total) and its discount, or one line for a group without goods,
+ * then the amount to pay and the discount.
  */
 public class SettleDetailPopupView extends AttachPopupView {
     private final CartDetailResult result;
@@ -43,15 +44,17 @@ public class SettleDetailPopupView extends AttachPopupView {
         CartDetail[] details = {result.getKindDto1(), result.getKindDto2(), result.getKindDto3(),
                 result.getKindDto4(), result.getKindDto5(), result.getKindDto6()};
         for (CartDetail detail : details) {
-            if (detail == null || detail.getSkuList() == null || detail.getSkuList().isEmpty())
+            if (detail == null)
                 continue;
-            groups.addView(list(detail.getSkuList(), TextSettleAdapter.NORMAL));
-            if (!TextUtils.isEmpty(detail.getCouponAmount())) {
-                Sku discount = new Sku();
-                discount.setTitle(TextUtils.isEmpty(detail.getCouponName()) ? detail.getAmountNameView() : detail.getCouponName());
-                discount.setTotalFee(detail.getCouponAmount());
-                groups.addView(list(Collections.singletonList(discount), TextSettleAdapter.DISCOUNT));
+            // A group without goods, such as the delivery fee, is one line of its name and amount.
+            if (detail.getSkuList() == null || detail.getSkuList().isEmpty()) {
+                if (!TextUtils.isEmpty(detail.getTotalAmount()))
+                    groups.addView(line(detail.getAmountNameView(), detail.getTotalAmount()));
+                continue;
             }
+            groups.addView(list(detail.getSkuList(), TextSettleAdapter.NORMAL));
+            if (!TextUtils.isEmpty(detail.getCouponAmount()))
+                groups.addView(line(TextUtils.isEmpty(detail.getCouponName()) ? detail.getAmountNameView() : detail.getCouponName(), detail.getCouponAmount()));
         }
         ((TextView) findViewById(R.id.settleTotal)).setText(String.format(getContext().getString(R.string.price_total), result.getTotalAmount()));
         TextView discount = findViewById(R.id.settleDiscount);
@@ -59,6 +62,13 @@ public class SettleDetailPopupView extends AttachPopupView {
             discount.setText(R.string.cart_gather_total_discount_non);
         else
             discount.setText(String.format(getContext().getString(R.string.cart_gather_total_discount), result.getCouponAmount()));
+    }
+
+    private RecyclerView line(String title, String amount) {
+        Sku sku = new Sku();
+        sku.setTitle(title);
+        sku.setTotalFee(amount);
+        return list(Collections.singletonList(sku), TextSettleAdapter.DISCOUNT);
     }
 
     private RecyclerView list(List<Sku> skus, int type) {

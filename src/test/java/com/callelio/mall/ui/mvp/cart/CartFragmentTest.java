@@ -187,7 +187,10 @@ public class CartFragmentTest extends MallTest {
         for (Sku sku : skus) assertNotEquals("1005", sku.getId());
     }
 
-    /** The summary bar opens the settlement lines of the selected goods; with no coupon there is no discount line. */
+    /**
+     * The summary bar opens the settlement lines of the selected goods; with no coupon there is no discount line,
+     * and under 500.00 the delivery fee has its own line.
+     */
     @Test
     public void settlementDetailShowsEachLine() {
         open();
@@ -196,7 +199,7 @@ public class CartFragmentTest extends MallTest {
         settle();
         List<String> shown = Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(List.of("冷冻猪五花肉 10kg/箱", "1箱，共10kg", "¥26.80/kg", "合计：¥268.00",
-                "冻南美白虾 1.8kg/盒", "2盒，共3.6kg", "¥47.22/kg", "合计：¥170.00", "暂无可用优惠")));
+                "冻南美白虾 1.8kg/盒", "2盒，共3.6kg", "¥47.22/kg", "合计：¥170.00", "配送费", "¥20.00", "合计：¥458.00", "暂无可用优惠")));
         assertFalse(shown.toString(), shown.contains("商品金额"));
     }
 

@@ -17,12 +17,14 @@ import com.callelio.mall.server.MallState;
 import com.callelio.mall.ui.adapter.RatioImgAdapter;
 import com.callelio.mall.ui.mvp.DialogActivity;
 import com.callelio.mall.ui.mvp.MainActivity;
+import com.callelio.mall.ui.mvp.bill.BillActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Collections;
 import java.util.List;
 
 public class TransferUploadActivityTest extends OrderTestBase {
@@ -63,5 +65,13 @@ public class TransferUploadActivityTest extends OrderTestBase {
         settle();
         assertNotNull(Screens.findText(notice.getWindow().getDecorView(), "转账已审核，补差价 ¥176.00"));
         assertEquals(List.of(4, 4), List.of(first.status, second.status));
+
+        // Tapped, the notice opens one bill of both orders' goods.
+        click(Screens.findText(notice.getWindow().getDecorView(), "确定"));
+        BillActivity bill = Robolectric.buildActivity(BillActivity.class, started(notice, BillActivity.class)).setup().get();
+        waitUntil(() -> Screens.findText(bill.getWindow().getDecorView(), "共4种8件商品") != null);
+        List<String> shown = Screens.texts(bill.getWindow().getDecorView());
+        assertEquals(2, Collections.frequency(shown, "冷冻猪五花肉 10kg/箱"));
+        assertEquals(2, Collections.frequency(shown, "冷冻猪前腿肉 12kg/箱"));
     }
 }
