@@ -65,7 +65,9 @@ public class ProgressResponseBody extends ResponseBody {
         public long read(Buffer sink, long byteCount) throws IOException {
             long bytesRead = super.read(sink, byteCount);
             // The floor of 1 prevents division by zero when the reported length is 0.
-            long fullLength = Math.max(responseBody.contentLength(), 1);
+            // An unknown length (-1) holds progress at 0 until the stream ends.
+            long contentLength = responseBody.contentLength();
+            long fullLength = contentLength < 0 ? Long.MAX_VALUE : Math.max(contentLength, 1);
             if (bytesRead == -1) { // this source is exhausted
                 // At end of stream the total is forced to the full length, so the last report is
                 // 100 and onComplete fires.
