@@ -243,6 +243,7 @@ public class ApiRequest<T> extends Request<T> {
 
     @Override
     public void deliverError(VolleyError error) {
+        onFinish();
         // NoConnectionError extends NetworkError and ClientError extends ServerError, so the
         // subclasses must be tested first to keep their messages.
         if (error instanceof AuthFailureError) {
