@@ -233,7 +233,7 @@ public class OkHttpStack extends BaseHttpStack {
     private static RequestBody createGetBody(com.android.volley.Request mRequest) throws AuthFailureError {
         byte[] body = mRequest.getBody();
         MediaType mediaType = MediaType.parse(mRequest.getBodyContentType());
-        return RequestBody.create(mediaType, body);
+        return RequestBody.create(mediaType, body == null ? new byte[0] : body);
     }
 
     /**
@@ -242,7 +242,7 @@ public class OkHttpStack extends BaseHttpStack {
     private static RequestBody createPostBody(com.android.volley.Request mRequest) throws AuthFailureError {
 
         byte[] body = mRequest.getBody();
-        return RequestBody.create(JSON, body);
+        return RequestBody.create(JSON, body == null ? new byte[0] : body);
     }
 
 
