@@ -316,7 +316,7 @@ public class Sku implements Serializable {
     private String groupBuyProcessTitle;
 
     //流程描述
-    @SerializedName(alternate = { "ship_receipt_time_directions","shipReceiptTimeDirections" }, value = "shipreceipttimedirections ")
+    @SerializedName(alternate = { "ship_receipt_time_directions","shipReceiptTimeDirections","shipreceipttimedirections " }, value = "shipreceipttimedirections")
     private String groupBuyProcessDescribe;
 
    //拼团进度
