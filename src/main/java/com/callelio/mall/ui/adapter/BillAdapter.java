@@ -26,7 +26,7 @@ public class BillAdapter extends BaseQuickAdapter<Sku, BaseViewHolder> {
                 .setText(R.id.weight, String.format(mContext.getString(R.string.copy_code_weight), item.getPriceUnit()))
                 .setGone(R.id.otherFee, !TextUtils.isEmpty(item.getFeeView()))
                 .setText(R.id.otherFee, item.getFeeView())
-                .setGone(R.id.top, helper.getLayoutPosition() != 0)
+                .setGone(R.id.top, helper.getLayoutPosition() == 0)
                 .setGone(R.id.bottom, helper.getLayoutPosition() == getData().size() - 1)
                 .setText(R.id.num, String.format(mContext.getString(R.string.bill_count), item.getProductCount(), item.getProductUnit()))
                 .setGone(R.id.replenishHint, item.getWaitSupplement() > 0)
