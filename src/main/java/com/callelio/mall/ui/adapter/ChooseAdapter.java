@@ -43,6 +43,7 @@ public class ChooseAdapter extends BaseQuickAdapter<SkuResult, BaseViewHolder> {
                     for (Sku sku : item.getList()) {
                         checkAll &= (sku.getSelectedStatus() == 1);
                     }
+                    item.setChecked(checkAll);
                     view.setChecked(checkAll);
                 });
         adapter.setOnItemClickListener((adapter1, view1, position) -> {
@@ -73,9 +74,12 @@ public class ChooseAdapter extends BaseQuickAdapter<SkuResult, BaseViewHolder> {
                     view.setChecked(check);
                     refreshChild(item, check, adapter);
                 });
-        // Runs on every bind, so after any rebind each child's selection matches the group flag.
+        // In edit mode a rebind keeps each child's own selection.
         // Outside edit mode every child is cleared.
-        refreshChild(item, item.isChecked(), adapter);
+        if (!edit) {
+            item.setChecked(false);
+            refreshChild(item, false, adapter);
+        }
     }
 
     private void refreshChild(SkuResult item, boolean checked, ChooseChildAdapter adapter) {

@@ -186,11 +186,14 @@ public class CollectionActivity
     protected void checked() {
         ZhugeUtil.event("收藏-全选");
 
-        // The box is toggled first, and every group then receives the new state.
+        // The box is toggled first, and every group and its products then receive the new state.
         checkBox.setChecked(!checkBox.isChecked());
         List<SkuResult> list = adapter.getData();
         for (SkuResult item : list) {
             item.setChecked(checkBox.isChecked());
+            for (Sku sku : item.getList()) {
+                sku.setSelectedStatus(checkBox.isChecked() ? 1 : 0);
+            }
         }
         adapter.notifyDataSetChanged();
     }
