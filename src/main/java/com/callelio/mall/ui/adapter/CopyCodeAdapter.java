@@ -47,6 +47,7 @@ public class CopyCodeAdapter extends BaseQuickAdapter<CopyCodeResult, BaseViewHo
         if (item.getProductType() == 1) {
             totalWeightView.setText(Html.fromHtml(String.format(mContext.getString(R.string.total_weight), item.getTotalWeight(), item.getPriceUnit())));
             totalAmountView.setText(Html.fromHtml(String.format(mContext.getString(R.string.total_amount), item.getPayMoney())));
+            helper.getView(R.id.noneFixed).setVisibility(View.GONE);
         } else {
 
             ArrayList skuStocks = item.getSkuStocksList();
@@ -65,6 +66,7 @@ public class CopyCodeAdapter extends BaseQuickAdapter<CopyCodeResult, BaseViewHo
                 // expand. Exactly three show in full with no toggle.
                 if (skuStocks.size() > 3) {
                     fold.setVisibility(View.VISIBLE);
+                    fold.setChecked(false);
                     // subList is a view backed by skuStocks, not a copy.
                     adapter.setNewData(skuStocks.subList(0, 3));
                     fold.setOnClickListener(new View.OnClickListener() {
