@@ -91,6 +91,9 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeMultipleEntity, B
                         }
                     });
 
+                } else {
+                    GlideApp.with(mContext).clear((FixedImageView) helper.getView(R.id.iv));
+                    helper.getView(R.id.iv).setOnClickListener(null);
                 }
                 if (rowData1!=null&&rowData1.size()>1){
                     GlideApp.with(mContext).load(rowData1.get(1).getImageUrl())
@@ -105,6 +108,9 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeMultipleEntity, B
                         }
                     });
 
+                } else {
+                    GlideApp.with(mContext).clear((FixedImageView) helper.getView(R.id.iv2));
+                    helper.getView(R.id.iv2).setOnClickListener(null);
                 }
                 break;
             case 6: //横向滑动3个商品
