@@ -29,6 +29,7 @@ public class MineOverviewAdapter extends BaseQuickAdapter<OverviewEntity, BaseVi
         AppCompatImageView iv = helper.getView(R.id.iv);
         // A non-zero drawable id wins. 0 means no local icon, so the image URL is loaded instead.
         if (item.getResource() != 0) {
+            Glide.with(mContext).clear(iv);
             iv.setImageResource(item.getResource());
         } else {
             Glide.with(mContext).load(item.getImgUrl()).into(iv);
