@@ -34,6 +34,8 @@ public class PreviewAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
         final CircleLoadingView loadingView = holder.getView(R.id.loadingView);
         final PhotoView photoView = holder.getView(R.id.iv);
+        loadingView.setVisibility(View.VISIBLE);
+        loadingView.setProgress(0);
 
         // The listener is keyed by URL and must be registered before the load starts so download
         // progress reaches this page. It removes itself on completion.
@@ -63,6 +65,7 @@ public class PreviewAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
                         // super.onResourceReady alone would show nothing.
                         photoView.setImageDrawable(resource);
                         loadingView.setVisibility(View.GONE);
+                        ProgressInterceptor.removeListener(url);
                     }
 
                     // Because this is empty, Glide's placeholder, error and clear calls never
@@ -78,6 +81,7 @@ public class PreviewAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
                         // On failure only the spinner is hidden, and the image view keeps whatever
                         // it showed.
                         loadingView.setVisibility(View.GONE);
+                        ProgressInterceptor.removeListener(url);
                     }
                 });
     }
