@@ -49,6 +49,7 @@ public class TradeAdapter extends BaseSectionQuickAdapter<SectionTradeData, Base
         // tapping the title sends the message.
         if (TextUtils.isEmpty(entity.getMsg())) {
             title.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+            title.setOnClickListener(null);
         } else {
             title.setCompoundDrawablesWithIntrinsicBounds(null, null, mContext.getDrawable(R.mipmap.question3), null);
             title.setOnClickListener(new View.OnClickListener() {
