@@ -61,9 +61,9 @@ public class TransferAdapter extends BaseQuickAdapter<TransferResult, BaseViewHo
                         .putExtra("data", item.getImgList()));
             }
         });
-        // Columns are the image count capped at 3. For example, 2 images give 2 columns and 5
+        // Columns are the image count capped at 3, with at least 1. For example, 2 images give 2 columns and 5
         // images give 3.
-        view.setLayoutManager(item.getImgList().size() >= 3 ? new GridLayoutManager(mContext, 3) : new GridLayoutManager(mContext, item.getImgList().size()));
+        view.setLayoutManager(item.getImgList().size() >= 3 ? new GridLayoutManager(mContext, 3) : new GridLayoutManager(mContext, Math.max(1, item.getImgList().size())));
         view.setAdapter(adapter);
     }
 }
