@@ -119,9 +119,9 @@ public class DialogActivity extends BaseActivity implements BaseQuickAdapter.OnI
             overridePendingTransition(R.anim.activity_fade_in, R.anim.activity_fade_out);
             return;
         }
-        // The coupon panel replaces the banner list only when coupons are the only category left;
-        // if any other list has items, the banner list is shown.
-        if (data.getTransferVouchers().isEmpty() && data.getLadderGroupList().isEmpty() && data.getWaitPayOrBackMoneyOrderList().isEmpty() && data.getPopupsList().isEmpty()) {
+        // The coupon panel replaces the banner list when coupons are the next category to show;
+        // otherwise the banner list is shown.
+        if (data.getTransferVouchers().isEmpty() && data.getLadderGroupList().isEmpty() && data.getWaitPayOrBackMoneyOrderList().isEmpty() && !data.getCouponListPopUps().isEmpty()) {
             if (!data.getCouponListPopUps().isEmpty()) {
                 list.setVisibility(View.GONE);
                 coupon.setVisibility(View.VISIBLE);
@@ -174,6 +174,10 @@ public class DialogActivity extends BaseActivity implements BaseQuickAdapter.OnI
             CouponGetAdapter adapter = new CouponGetAdapter(data.getCouponListPopUps());
             recyclerView.setAdapter(adapter);
             getNow.setOnClickListener(view -> {
+                data.getCouponListPopUps().clear();
+                showPop();
+            });
+            findViewById(R.id.close).setOnClickListener(view -> {
                 data.getCouponListPopUps().clear();
                 showPop();
             });
