@@ -49,6 +49,7 @@ import com.google.gson.Gson;
 import com.qiyukf.unicorn.api.Unicorn;
 import com.qiyukf.unicorn.api.UnreadCountChangeListener;
 
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -162,6 +163,8 @@ public class MainActivity extends BaseActivity {
     }
 
     ViewPager.OnPageChangeListener mOnPageChangeListener = new ViewPager.OnPageChangeListener() {
+        private int lastPosition = TAB_HOME;
+
         @Override
         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -169,6 +172,12 @@ public class MainActivity extends BaseActivity {
 
         @Override
         public void onPageSelected(int position) {
+            // A swipe passes the same login gate as a tap.
+            if (mOnTabChange.preTabChange(position)) {
+                viewPager.setCurrentItem(lastPosition, false);
+                return;
+            }
+            lastPosition = position;
             tab.setCurrentTab(position);
         }
 
@@ -343,11 +352,12 @@ public class MainActivity extends BaseActivity {
 
                 @Override
                 protected Drawable doInBackground(Void... voids) {
-                    try {
+                    try (InputStream dftIn = new URL(dft).openStream();
+                         InputStream activeIn = new URL(active).openStream()) {
                         // Any download or decode exception returns null, so onPostExecute keeps
                         // the old image.
-                        BitmapDrawable disableIcon = new BitmapDrawable(BitmapFactory.decodeStream(new URL(dft).openStream()));
-                        BitmapDrawable enableIcon = new BitmapDrawable(BitmapFactory.decodeStream(new URL(active).openStream()));
+                        BitmapDrawable disableIcon = new BitmapDrawable(BitmapFactory.decodeStream(dftIn));
+                        BitmapDrawable enableIcon = new BitmapDrawable(BitmapFactory.decodeStream(activeIn));
 
                         return createDrawableSelector(disableIcon, enableIcon);
                     } catch (Exception ignore) {
