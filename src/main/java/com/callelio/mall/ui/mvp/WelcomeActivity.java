@@ -25,6 +25,7 @@ import java.util.Locale;
 
 public class WelcomeActivity extends AppCompatActivity {
     private boolean toSetting = false;
+    private boolean permissionRequested = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -69,7 +70,7 @@ public class WelcomeActivity extends AppCompatActivity {
                 == PackageManager.PERMISSION_GRANTED) {
             next();
         } else {
-            if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_PHONE_STATE)) {
+            if (permissionRequested && !ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_PHONE_STATE)) {
                 new XPopup.Builder(this)
                         .asConfirm("提示", "为了保证您的正常使用，需要开启电话权限", null, "去开启", () -> {
                             toSetting = true;
@@ -80,6 +81,7 @@ public class WelcomeActivity extends AppCompatActivity {
                         }, null, true)
                         .show();
             } else {
+                permissionRequested = true;
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE}, 1);
             }
         }
