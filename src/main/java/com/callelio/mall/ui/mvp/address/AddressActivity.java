@@ -147,6 +147,12 @@ public class AddressActivity extends BaseMvpActivity<AddressPresenter> implement
                 if (item1 == null || item2 == null || item3 == null)
                     return;
 
+                // A detail point belongs to one district, so a new district drops the old one.
+                if (!TextUtils.equals(strDid, item3.getId())) {
+                    unloadId = null;
+                    districtDetail.setText("");
+                }
+
                 strP = item1.getName();
                 strPid = item1.getId();
 
