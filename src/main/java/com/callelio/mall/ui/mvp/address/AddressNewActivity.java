@@ -134,6 +134,7 @@ public class AddressNewActivity extends BaseMvpActivity<AddressPresenter> implem
                                 // detail line required for door delivery.
                                 type = 2;
                                 unloadId = id;
+                                mapPoi = new PoiEntity();
 
                                 detailView.setVisibility(View.GONE);
                                 detail.setText(null);
@@ -153,11 +154,7 @@ public class AddressNewActivity extends BaseMvpActivity<AddressPresenter> implem
 
     @Override
     public void cpAreaSuccess(ArrayList<AreaResult> result) {
-        // type switches to door delivery once the area list arrives, before the map returns a
-        // location.
-        type = 1;
-        detailView.setVisibility(View.VISIBLE);
-
+        // type switches to door delivery only once the map returns a location.
         startActivityForResult(
                 new Intent(this, MapActivity.class)
                         .putExtra("data", result)
@@ -174,6 +171,9 @@ public class AddressNewActivity extends BaseMvpActivity<AddressPresenter> implem
                 // Replaces the whole location and shows its name as the method label.
                 mapPoi = (PoiEntity) data.getSerializableExtra("data");
                 method.setText(mapPoi.getName());
+                type = 1;
+                unloadId = null;
+                detailView.setVisibility(View.VISIBLE);
             }
     }
 
