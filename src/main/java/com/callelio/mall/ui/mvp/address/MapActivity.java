@@ -119,6 +119,7 @@ public class MapActivity extends BaseActivity implements BaseQuickAdapter.OnItem
      */
     private ArrayList<Polygon> fencePolygon = new ArrayList<>();
     private ArrayList<AreaResult> data;
+    private GeoFenceClient mGeoFenceClient;
 
     /**
      * One-based page of the nearby POI search. It is reset to 1 on every new search.
@@ -225,7 +226,11 @@ public class MapActivity extends BaseActivity implements BaseQuickAdapter.OnItem
         // The result arrays are empty when the request is interrupted, so nothing is decided then.
         if (grantResults.length == 0) return;
         // 结果回调
-        if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+        boolean granted = false;
+        for (int result : grantResults) {
+            if (result == PackageManager.PERMISSION_GRANTED) granted = true;
+        }
+        if (!granted) {
             // True when the user can still be asked again. False after "don't ask again", so the
             // message differs.
             boolean reasonAboutPermission = ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION);
@@ -410,7 +415,7 @@ public class MapActivity extends BaseActivity implements BaseQuickAdapter.OnItem
      */
     private void drawFence(ArrayList<AreaResult> areas) {
         final Context mContext = this.getApplicationContext();
-        GeoFenceClient mGeoFenceClient = new GeoFenceClient(mContext);
+        if (mGeoFenceClient == null) mGeoFenceClient = new GeoFenceClient(mContext);
 
         mGeoFenceClient.removeGeoFence();
         for (Polygon polygon : fencePolygon) {
@@ -624,6 +629,7 @@ public class MapActivity extends BaseActivity implements BaseQuickAdapter.OnItem
      */
     @OnClick(R.id.location)
     void location() {
+        if (locationPoint == null) return;
         currentZoom = 16;
         dragPoint = locationPoint;
         initAMap(true);
@@ -688,6 +694,8 @@ public class MapActivity extends BaseActivity implements BaseQuickAdapter.OnItem
         if (currentPage < pageCount) {
             currentPage++;
             query(null);
+        } else {
+            adapter.loadMoreEnd(true);
         }
     }
 
@@ -704,6 +712,7 @@ public class MapActivity extends BaseActivity implements BaseQuickAdapter.OnItem
     protected void onDestroy() {
         super.onDestroy();
         if (mapView != null) mapView.onDestroy();
+        if (mGeoFenceClient != null) mGeoFenceClient.removeGeoFence();
     }
 
     @Override
