@@ -73,6 +73,9 @@ public class OverSoldActivity extends BaseActivity implements View.OnClickListen
      */
     @OnClick(R.id.sure)
     protected void close() {
+        if (translationY != null && translationY.isRunning()) {
+            return;
+        }
         animView.setVisibility(View.VISIBLE);
         translationY = ObjectAnimator.ofFloat(anim
                 , "translationY"
