@@ -197,6 +197,7 @@ public class CartFragment extends BaseMvpFragment<CartPresenter> implements Cart
             manager.setVisibility(View.GONE);
             manager.setChecked(false);
             adapter.setEditable(false);
+            adapter.setNewData(list);
             cartSummary.setVisibility(View.VISIBLE);
             cartEdit.setVisibility(View.GONE);
             cartOperate.setVisibility(View.GONE);
