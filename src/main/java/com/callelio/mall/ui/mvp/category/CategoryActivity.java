@@ -186,7 +186,7 @@ public class CategoryActivity extends BaseActivity
                 }
                 // 10 must stay equal to the page size passed to categorySkus. A shorter page means
                 // no more data.
-                if (skuList.getRecords().size() < 10 || CategoryActivity.this.current == current) {
+                if (skuList.getRecords().size() < 10 || CategoryActivity.this.current != current) {
                     adapter.loadMoreEnd(true);
                 } else {
                     adapter.loadMoreComplete();
