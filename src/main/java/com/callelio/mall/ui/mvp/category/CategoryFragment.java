@@ -143,7 +143,7 @@ public class CategoryFragment extends BaseMvpFragment<CategoryPresenter> impleme
             }
             CategoryResult categoryResult = data.get(tab.getPosition());
             parentId = categoryResult.getId();
-            ZhugeUtil.event("分类-查看一级分类", "分类名称", tab.getText());
+            ZhugeUtil.event("分类-查看一级分类", "分类名称", categoryResult.getCategoryName());
             // Both indexes reset. If no level in this tab has the id held in subId, the first
             // level (index 0) is used.
             mSubPosition = mPosition = 0;
@@ -273,7 +273,11 @@ public class CategoryFragment extends BaseMvpFragment<CategoryPresenter> impleme
                     // the level.
                     subId = app.getSubCategoryId();
                     exist = true;
-                    tabLayout.selectTab(tabLayout.getTabAt(i));
+                    if (tabLayout.getSelectedTabPosition() == i) {
+                        tab.onTabSelected(tabLayout.getTabAt(i));
+                    } else {
+                        tabLayout.selectTab(tabLayout.getTabAt(i));
+                    }
                     break;
                 }
             }
@@ -488,6 +492,7 @@ public class CategoryFragment extends BaseMvpFragment<CategoryPresenter> impleme
                 // one.
                 for (CategoryResult datum : leftAdapter.getData()) {
                     datum.setSelect(false);
+                    if (datum.getSubCategory() == null) continue;
                     for (CategoryResult value : datum.getSubCategory()) {
                         value.setSelect(false);
                     }
