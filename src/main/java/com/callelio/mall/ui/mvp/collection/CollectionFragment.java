@@ -253,7 +253,9 @@ public class CollectionFragment extends BaseFragment implements CollectionView, 
     public void onLoadMoreRequested() {
         //未到最后一页时加载下一页
         if (currentPage < totalPages) {
-            presenter.loadCollection(tabType, ++currentPage, 10);
+            presenter.loadCollection(tabType, currentPage + 1, 10);
+        } else {
+            chooseAdapter.loadMoreEnd(true);
         }
     }
 
@@ -429,6 +431,9 @@ public class CollectionFragment extends BaseFragment implements CollectionView, 
     @Override
     public void showError(String msg) {
         refreshLayout.setRefreshing(false);
+        if (chooseAdapter.isLoading()) {
+            chooseAdapter.loadMoreFail();
+        }
         ToastUtils.showToast(msg);
     }
 
