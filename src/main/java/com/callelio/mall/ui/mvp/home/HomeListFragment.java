@@ -133,6 +133,7 @@ public class HomeListFragment extends BaseFragment implements BaseQuickAdapter.O
                     @Override
                     public void onFailure(Throwable thr, String msg) {
                         refreshLayout.finishRefresh(false);
+                        refreshLayout.finishLoadMore(false);
                         Utils.showToast(msg);
                     }
                 }
