@@ -192,11 +192,12 @@ public class AnchorAnytimeActivity extends BaseActivity implements OnOperateCall
             return;
         }
         // Checks are written straight into warehouseBol as they change, so they persist even on
-        // Cancel. Sure only refreshes the label.
+        // Cancel. The label is refreshed whenever the dialog closes.
         new AlertDialog.Builder(this).setMultiChoiceItems(warehouseStr.toArray(new String[]{}), warehouseBol,
                 (dialog, which, isChecked) -> warehouseBol[which] = isChecked)
                 .setPositiveButton(R.string.sure, (dialog, which) -> setWarehouse())
                 .setNegativeButton(R.string.cancel, null)
+                .setOnDismissListener(dialog -> setWarehouse())
                 .show();
     }
 
