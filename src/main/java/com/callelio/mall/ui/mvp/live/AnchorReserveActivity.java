@@ -157,9 +157,13 @@ public class AnchorReserveActivity extends BaseActivity implements OnOperateCall
         }
         String[] names = new String[warehouses.size()];
         for (int i = 0; i < names.length; i++) names[i] = warehouses.get(i).getName();
-        new AlertDialog.Builder(this).setMultiChoiceItems(names, warehouseBol,
-                (dialog, which, isChecked) -> warehouseBol[which] = isChecked)
-                .setPositiveButton(R.string.sure, (dialog, which) -> setWarehouse())
+        boolean[] checked = warehouseBol.clone();
+        new AlertDialog.Builder(this).setMultiChoiceItems(names, checked,
+                (dialog, which, isChecked) -> checked[which] = isChecked)
+                .setPositiveButton(R.string.sure, (dialog, which) -> {
+                    warehouseBol = checked;
+                    setWarehouse();
+                })
                 .setNegativeButton(R.string.cancel, null)
                 .show();
     }
