@@ -488,6 +488,7 @@ public class CategoryFragment extends BaseMvpFragment<CategoryPresenter> impleme
                 // this.current.
                 CategoryResult current = (CategoryResult) leftAdapter.getData().get(position);
                 mPosition = position;
+                mSubPosition = 0;
                 // Clears the selection on every level and every subcategory before marking the new
                 // one.
                 for (CategoryResult datum : leftAdapter.getData()) {

@@ -153,7 +153,7 @@ public class LiveCategoryActivity extends BaseActivity implements OnItemClickCal
             if (data == null) {
                 return;
             }
-            ZhugeUtil.event("随时播-查看一级分类", "分类名称", tab.getText());
+            ZhugeUtil.event("随时播-查看一级分类", "分类名称", data.get(tab.getPosition()).getCategoryName());
 
             CategoryResult bean = data.get(tab.getPosition());
             parentId = bean.getId();
@@ -202,15 +202,16 @@ public class LiveCategoryActivity extends BaseActivity implements OnItemClickCal
                 // Pages are ten items; setSkuList assumes this when it decides there is no more
                 // data.
                 super.onSuccess(httpResponse);
+                isSearchOperate = false;
                 setSkuList(httpResponse.getData());
             }
 
             @Override
             public void onFailure(Throwable throwable, String msg) {
                 super.onFailure(throwable, msg);
-                // A failed page request resets the adapter's load-more state, so the user can
-                // retry.
-                adapter.loadMoreFail();
+                // A failed page request ends the refresh layout's load-more as failed, so the user
+                // can retry.
+                refreshLayout.finishLoadMore(false);
             }
         });
     }
@@ -222,10 +223,16 @@ public class LiveCategoryActivity extends BaseActivity implements OnItemClickCal
             @Override
             public void onSuccess(HttpResponse<SkuList> httpResponse) {
                 super.onSuccess(httpResponse);
-                // From the first successful search on, load-more requests fetch search pages
-                // instead of category pages.
+                // After a successful search, load-more requests fetch search pages instead of
+                // category pages until a category page arrives.
                 isSearchOperate = true;
                 setSkuList(httpResponse.getData());
+            }
+
+            @Override
+            public void onFailure(Throwable throwable, String msg) {
+                super.onFailure(throwable, msg);
+                refreshLayout.finishLoadMore(false);
             }
         });
     }
@@ -435,10 +442,12 @@ public class LiveCategoryActivity extends BaseActivity implements OnItemClickCal
                 CategoryResult bean = (CategoryResult) leftAdapter.getData().get(pos);
 
                 mPosition = pos;
+                mSubPosition = 0;
 
                 // Clear selection on every level and sub so that exactly one path is marked.
                 for (CategoryResult leftSub : leftAdapter.getData()) {
                     leftSub.setSelect(false);
+                    if (leftSub.getSubCategory() == null) continue;
                     for (CategoryResult sub : leftSub.getSubCategory()) {
                         sub.setSelect(false);
                     }
