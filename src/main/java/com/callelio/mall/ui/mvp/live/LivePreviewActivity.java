@@ -38,7 +38,7 @@ public class LivePreviewActivity extends BaseActivity implements BaseQuickAdapte
     private LivePreviewAdapter adapter;
     /**
      * current is the last page received and page is the server's page count. Both start at 1, so
-     * loadMore does nothing before the first response.
+     * loadMore requests nothing before the first response.
      */
     private int current = 1, page = 1;
 
@@ -63,6 +63,7 @@ public class LivePreviewActivity extends BaseActivity implements BaseQuickAdapte
         // Requests the next page only while pages remain. For example, with 3 pages and current 2,
         // page 3 is requested.
         if (current < page) getData(++current);
+        else adapter.loadMoreEnd(true);
     }
 
     private void getData(int current) {
@@ -77,6 +78,10 @@ public class LivePreviewActivity extends BaseActivity implements BaseQuickAdapte
             @Override
             public void onFailure(Throwable e, String msg) {
                 refreshLayout.setRefreshing(false);
+                if (current > 1) {
+                    LivePreviewActivity.this.current = current - 1;
+                    adapter.loadMoreFail();
+                }
                 Utils.showToast(msg);
             }
         });
