@@ -143,8 +143,8 @@ public class HomeListFragment extends BaseFragment implements BaseQuickAdapter.O
     private void dealData(SkuList data) {
         isLoaded = true;
         ArrayList<Sku> list = data.getRecords();
-        // The empty view shows only when nothing is listed yet and the page is empty.
-        if (adapter.getData().isEmpty() && list.isEmpty()) {
+        // The empty view shows when nothing is listed yet or page 1 came back, and the page is empty.
+        if ((adapter.getData().isEmpty() || data.getCurrent() == 1) && list.isEmpty()) {
             View emptyView = getLayoutInflater().inflate(R.layout.page_empty_view,
                     (ViewGroup) recyclerView.getParent(), false);
             adapter.setNewData(null);

@@ -105,9 +105,8 @@ public class LiveAnchorListFragment extends BaseFragment implements BaseQuickAda
 
   private void dealData(LiveList liveList) {
     ArrayList<LiveInfo> records = liveList.getRecords();
-    // An empty refresh while rows are already shown takes the else branch, which replaces the rows
-    // with the empty list.
-    if (adapter.getData().isEmpty() && records.isEmpty()) {
+    // An empty page 1 shows the empty view, also when rows were shown before.
+    if ((adapter.getData().isEmpty() || liveList.getCurrent() == 1) && records.isEmpty()) {
       //如果没有数据
       View emptyView = getLayoutInflater().inflate(R.layout.page_empty_view, (ViewGroup) recyclerView.getParent(), false);
       adapter.setNewData(null);

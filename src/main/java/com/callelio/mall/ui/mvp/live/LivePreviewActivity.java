@@ -89,9 +89,9 @@ public class LivePreviewActivity extends BaseActivity implements BaseQuickAdapte
 
     private void dealData(LiveList liveList) {
         ArrayList<LiveInfo> dataList = liveList.getRecords();
-        // The empty view appears only when the list and the response are both empty. Paging values
-        // are left unchanged in that case.
-        if (adapter.getData().isEmpty() && dataList.isEmpty()) {
+        // The empty view appears when nothing is listed yet or page 1 came back, and the response is
+        // empty. Paging values are left unchanged in that case.
+        if ((adapter.getData().isEmpty() || liveList.getCurrent() == 1) && dataList.isEmpty()) {
             View emptyView = getLayoutInflater().inflate(R.layout.page_empty_view,
                     (ViewGroup) recyclerView.getParent(), false);
             adapter.setNewData(null);

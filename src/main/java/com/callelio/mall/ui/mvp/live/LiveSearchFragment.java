@@ -138,6 +138,10 @@ public class LiveSearchFragment extends BaseFragment implements BaseQuickAdapter
             @Override
             public void onFailure(Throwable throwable, String err) {
                 refreshLayout.setRefreshing(false);
+                if (page > 1) {
+                    current = page - 1;
+                    adapter.loadMoreFail();
+                }
                 Utils.showToast(err);
             }
         });
@@ -145,9 +149,9 @@ public class LiveSearchFragment extends BaseFragment implements BaseQuickAdapter
 
     private void dealData(LiveList data) {
         ArrayList<LiveInfo> content = data.getRecords();
-        // The empty view only shows when nothing is listed yet and nothing came back; an empty
-        // later page goes to the else branch.
-        if (adapter.getData().isEmpty() && content.isEmpty()) {
+        // The empty view shows when nothing is listed yet or page 1 was reloaded, and nothing came
+        // back; an empty later page goes to the else branch.
+        if ((adapter.getData().isEmpty() || data.getCurrent() == 1) && content.isEmpty()) {
             View hint = getLayoutInflater().inflate(R.layout.page_empty_view,
                     (ViewGroup) recyclerView.getParent(), false);
             adapter.setNewData(null);
@@ -162,9 +166,9 @@ public class LiveSearchFragment extends BaseFragment implements BaseQuickAdapter
                 adapter.addData(content);
             }
 
-            // Fewer than 10 items means the last page, so load-more stops. A full last page still
-            // ends because current no longer stays below page.
-            if (content.size() < 10) {
+            // Fewer than 10 items means the last page, so load-more stops. A full last page also
+            // ends it once current reaches page.
+            if (content.size() < 10 || current >= page) {
                 adapter.loadMoreEnd(true);
             } else {
                 adapter.loadMoreComplete();
