@@ -90,11 +90,20 @@ public class MainActivity extends BaseActivity implements MainView {
     }
 
     public ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
+        private int lastPosition = 0;
+
         @Override public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         // Keeps the tab strip highlight matching the page when the user swipes.
         @Override public void onPageSelected(int position) {
+            if (position == 2 && !LoginUtils.isLoggedIn()) {
+                // 未登录状态，不允许切换到收藏页面
+                startActivity(new Intent(MainActivity.this, LoginActivity.class));
+                viewPager.setCurrentItem(lastPosition, false);
+                return;
+            }
+            lastPosition = position;
             tab.setCurrentTab(position);
         }
 
