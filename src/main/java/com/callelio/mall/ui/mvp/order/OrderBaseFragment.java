@@ -77,7 +77,6 @@ public class OrderBaseFragment extends BaseFragment
     TabLayout.Tab tab = tabLayout.getTabAt(position);
     if (tab != null) {
       tab.select();
-      ZhugeUtil.event("订单-查看"+ tab.getText() + "订单");
     }
   }
 
