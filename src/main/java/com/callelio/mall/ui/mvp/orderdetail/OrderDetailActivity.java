@@ -148,6 +148,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
         orderId = getIntent().getLongExtra("id", 0);
 
         orderDetailAdapter = new OrderDetailAdapter(new ArrayList<>());
+        orderDetailAdapter.setOnItemClickListener(this);
         recyclerView.setAdapter(orderDetailAdapter);
 
         refreshLayout.setOnRefreshListener(refreshListener);
