@@ -510,9 +510,9 @@ public class PreOrderActivity extends BaseMvpActivity<PreOrderPresenter> impleme
                     finish();
                     break;
                 case "android.intent.action.user_login_or_quit"://登录状态变化，重新计算金额
-                    // Recalculates without an address id, because the amount can depend on the
+                    // Recalculates with the chosen address, because the amount can depend on the
                     // user.
-                    initCalcAmount(null);
+                    initCalcAmount(addressItem == null ? null : addressItem.getId());
                     break;
             }
         }
