@@ -94,7 +94,8 @@ public class BatchMediaActivity extends BaseActivity implements OnItemClickCallb
                             adapter.setNewData(generate(data));
                         }
                     } else {
-                        adapter.addData(generate(data));
+                        generate(data);
+                        adapter.notifyDataSetChanged();
                     }
                     // Paging ends when fewer than 10 items arrived or when the server reports this
                     // page as the last.
@@ -124,12 +125,16 @@ public class BatchMediaActivity extends BaseActivity implements OnItemClickCallb
             adapter.getData().addAll(data);
         } else {
             for (BatchMediaResult media : data) {
+                boolean merged = false;
                 for (BatchMediaResult result : adapter.getData()) {
                     if (TextUtils.equals(result.getName(), media.getName())) {
                         result.getList().addAll(media.getList());
-                    } else {
-                        adapter.getData().add(media);
+                        merged = true;
+                        break;
                     }
+                }
+                if (!merged) {
+                    adapter.getData().add(media);
                 }
             }
         }
