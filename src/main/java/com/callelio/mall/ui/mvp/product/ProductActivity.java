@@ -322,6 +322,7 @@ public class ProductActivity extends BaseMvpActivity<ProductPresenter> implement
         nonLogin.setVisibility(login ? View.GONE : View.VISIBLE);
         nonLogin2.setVisibility(login ? View.GONE : View.VISIBLE);
         price.setVisibility(login ? View.VISIBLE : View.GONE);
+        priceHint.setVisibility(login ? View.VISIBLE : View.GONE);
         price.setText(new SpannableBuilder().price(sku.getPrice(), sku.getPriceUnit()));
         priceHint.setText(Html.fromHtml(String.format(getString(sku.getProductType() == 1 ? R.string.fixed_hint : R.string.none_fixed_hint),
                 sku.getProductTypeView(), sku.getProductUnit(), sku.getWeight(), sku.getPriceUnit(),
