@@ -42,6 +42,11 @@ public class ProfileUpdateActivity extends BaseMvpActivity<ProfileUpdatePresente
      */
     private int type;
 
+    /** Values passed with the running save request, cached by success(). */
+    private int savedType;
+    private String savedShop;
+    private String savedShopAddress;
+
     @Override
     protected void initView() {
         setBarTitle(R.string.update_shop);
@@ -110,6 +115,9 @@ public class ProfileUpdateActivity extends BaseMvpActivity<ProfileUpdatePresente
         final String shopAddress = Objects.requireNonNull(this.shopAddress.getText()).toString();
         if (Utils.isEmpty(shopAddress, getString(R.string.shop_address_hint))) return;
 
+        savedType = type;
+        savedShop = shopName;
+        savedShopAddress = shopAddress;
         getPresenter().update(type, shopName, shopAddress);
         // Unchecked only after the request is issued. A validation failure above leaves save
         // enabled.
@@ -120,12 +128,11 @@ public class ProfileUpdateActivity extends BaseMvpActivity<ProfileUpdatePresente
 
     @Override
     public void success() {
-        // The fields are read again here, not taken from update(). Text edited while the request
-        // was running is what gets cached.
+        // The values sent by update() are cached, not the fields as they are now.
         final PreferenceUtil pref = PreferenceUtil.getInstance();
-        pref.setOperateType(type);
-        pref.setShop(Objects.requireNonNull(shopName.getText()).toString());
-        pref.setShopAddress(Objects.requireNonNull(shopAddress.getText()).toString());
+        pref.setOperateType(savedType);
+        pref.setShop(savedShop);
+        pref.setShopAddress(savedShopAddress);
         // Triggers ProfileActivity's updateShop() through request code 1.
         setResult(RESULT_OK);
         finish();
