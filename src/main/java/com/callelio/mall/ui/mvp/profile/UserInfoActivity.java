@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.StrictMode;
 import android.provider.MediaStore;
@@ -110,6 +111,19 @@ public class UserInfoActivity extends BaseActivity {
                 token = response.getData();
             }
         });
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (tempFile != null) outState.putString("tempFile", tempFile.getAbsolutePath());
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        String path = savedInstanceState.getString("tempFile");
+        if (path != null) tempFile = new File(path);
     }
 
     @Override
@@ -243,7 +257,9 @@ public class UserInfoActivity extends BaseActivity {
     private void crop(Uri uri) {
         // Forces a new output file so the crop does not write into the photo it is reading.
         tempFile = null;
-        Uri outUri = getUri(getTempFile());
+        File outFile = getTempFile();
+        if (outFile == null) return;
+        Uri outUri = getUri(outFile);
         Intent intent = new Intent("com.android.camera.action.CROP");
         intent.setDataAndType(uri, "image/*");
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -337,8 +353,10 @@ public class UserInfoActivity extends BaseActivity {
     private void camera() {
         // Clearing first makes getTempFile create a fresh file for each capture.
         tempFile = null;
+        File file = getTempFile();
+        if (file == null) return;
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, getUri(getTempFile()));
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, getUri(file));
         startActivityForResult(intent, 1);
     }
 
