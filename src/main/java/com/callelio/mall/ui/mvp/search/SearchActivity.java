@@ -78,7 +78,16 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
 
     private DialogRecognition dialogRecognition;
 
-    SwipeRefreshLayout.OnRefreshListener mOnRefreshListener = () -> getPresenter().search(Objects.requireNonNull(content.getText()).toString(), 1, 10);
+    SwipeRefreshLayout.OnRefreshListener mOnRefreshListener = () -> getPresenter().search(currentKeyword(), 1, 10);
+
+    private String currentKeyword() {
+        String text = Objects.requireNonNull(content.getText()).toString();
+        String hint = content.getHint() == null ? "" : content.getHint().toString();
+        if (TextUtils.isEmpty(text) && !TextUtils.equals(getString(R.string.search_hint), hint)) {
+            return hint;
+        }
+        return text;
+    }
 
     @OnClick(R.id.record)
     void start() {
@@ -203,8 +212,9 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
         adapter.setOnItemClickListener(this);
         adapter.setOnLoadMoreListener(() -> {
             if (current < page) {
-                current++;
-                getPresenter().search(Objects.requireNonNull(content.getText()).toString(), current, 10);
+                getPresenter().search(currentKeyword(), current + 1, 10);
+            } else {
+                adapter.loadMoreEnd(true);
             }
         }, recyclerView);
         initSearchPage();
@@ -387,6 +397,7 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
     @Override
     public void error(String msg) {
         refreshLayout.setRefreshing(false);
+        adapter.loadMoreFail();
         Utils.showToast(msg);
     }
 
