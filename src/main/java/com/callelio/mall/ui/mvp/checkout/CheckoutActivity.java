@@ -365,7 +365,7 @@ public class CheckoutActivity extends BaseMvpActivity<CheckoutPresenter> impleme
             getSupportFragmentManager().beginTransaction().add(DialogWalletPwd.newInstance(toPay()).setOnPwdCallback(pwd -> {
                 // Hashed with the last four digits of the user id, as the wallet password is set.
                 String userId = String.valueOf(PreferenceUtil.getInstance().getUserId());
-                if (userId.length() > 4) getPresenter().checkPwd(Utils.MD5(pwd + userId.substring(userId.length() - 4)));
+                if (userId.length() >= 4) getPresenter().checkPwd(Utils.MD5(pwd + userId.substring(userId.length() - 4)));
             }), "pwd").commitAllowingStateLoss();
         } else {
             requestPay(null);

@@ -124,7 +124,7 @@ public class WalletPwdActivity extends BaseActivity {
         }
         String uidStr = String.valueOf(PreferenceUtil.getInstance().getUserId());
         // The password is hashed together with the last four characters of the user id
-        if (!TextUtils.isEmpty(uidStr) && uidStr.length() > 4)
+        if (!TextUtils.isEmpty(uidStr) && uidStr.length() >= 4)
             requestApi(
                     Api.walletPwd(new Gson().toJson(
                             new UniversalRequestBody.Pwd(mobile,

@@ -88,7 +88,7 @@ public class WalletPwdResetActivity extends BaseActivity implements View.OnClick
         }
 
         String userId = String.valueOf(PreferenceUtil.getInstance().getUserId());
-        if (TextUtils.isEmpty(userId) || userId.length() <= 4) return;
+        if (TextUtils.isEmpty(userId) || userId.length() < 4) return;
         String salt = userId.substring(userId.length() - 4);
         requestApi(Api.walletPwdReset(new Gson().toJson(new UniversalRequestBody.PwdReset(Utils.MD5(oldPwdStr + salt), Utils.MD5(pwdStr + salt)))), new UIApiCallBack<HttpResponse<String>>(this) {
             @Override

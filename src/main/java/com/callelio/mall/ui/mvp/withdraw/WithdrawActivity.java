@@ -176,7 +176,7 @@ public class WithdrawActivity extends BaseActivity implements TextWatcher, OnOpe
                     @Override
                     public void onFinish(String pwd) {
                         String userId = String.valueOf(PreferenceUtil.getInstance().getUserId());
-                        if (!TextUtils.isEmpty(userId) && userId.length() > 4) {
+                        if (!TextUtils.isEmpty(userId) && userId.length() >= 4) {
                             String password = Utils.MD5(pwd + userId.substring(userId.length() - 4));
                             requestApi(
                                     Api.withdraw(new Gson().toJson(
