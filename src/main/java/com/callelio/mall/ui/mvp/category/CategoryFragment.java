@@ -393,6 +393,8 @@ public class CategoryFragment extends BaseMvpFragment<CategoryPresenter> impleme
                 refreshLayout.finishLoadMore(true);
             }
             current++;
+        } else if (current > 1) {
+            refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
             setEmptyView();
         }

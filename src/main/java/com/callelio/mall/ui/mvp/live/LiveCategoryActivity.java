@@ -312,7 +312,7 @@ public class LiveCategoryActivity extends BaseActivity implements OnItemClickCal
         refreshLayout.finishRefresh();
         if (skus != null) {
             ArrayList<Sku> records = skus.getRecords();
-            // An empty or null page shows the empty view and ends loading, even for later pages.
+            // An empty or null page 1 shows the empty view; a later one ends loading.
             if (records != null && !skus.getRecords().isEmpty()) {
                 // Take paging from the server. Example: page 2 of 3 comes back, current becomes 3
                 // after this block, and the next load-more asks for page 3.
@@ -353,7 +353,8 @@ public class LiveCategoryActivity extends BaseActivity implements OnItemClickCal
                 return;
             }
         }
-        setEmptyView();
+        if (current > 1) refreshLayout.finishLoadMoreWithNoMoreData();
+        else setEmptyView();
     }
 
     public void error(String msg) {

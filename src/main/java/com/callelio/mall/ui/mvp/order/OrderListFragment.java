@@ -162,9 +162,11 @@ public class OrderListFragment extends BaseMvpFragment<OrderPresenter> implement
     public void success(OrderInfoList response) {
         refreshLayout.setRefreshing(false);
         ArrayList<OrderInfo> result = response.getRecords();
-        // An empty reply clears the list and shows the empty view, but leaves current and page
-        // unchanged.
-        if (result.isEmpty()) {
+        // An empty reply for page 1 clears the list and shows the empty view; an empty later page
+        // ends load-more. Both leave current and page unchanged.
+        if (result.isEmpty() && response.getCurrent() > 1) {
+            adapter.loadMoreEnd(true);
+        } else if (result.isEmpty()) {
             View view = getLayoutInflater().inflate(R.layout.page_empty_view, (ViewGroup) recyclerView.getParent(), false);
             AppCompatTextView textView = (AppCompatTextView) view.findViewById(R.id.view);
             textView.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.empty_order, 0, 0);

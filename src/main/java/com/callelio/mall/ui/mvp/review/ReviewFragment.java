@@ -129,9 +129,13 @@ public class ReviewFragment extends BaseFragment implements BaseQuickAdapter.OnI
 
     private void showList(ReviewResult data) {
         ArrayList<ReviewInfo> list = data.getRecords();
-        // Null or empty records replace the whole list with the empty view, whatever page was
-        // asked for. current and page are left unchanged.
+        // Null or empty records for page 1 replace the whole list with the empty view; an empty
+        // later page ends load-more. current and page are left unchanged.
         if (list == null || data.getRecords().isEmpty()) {
+            if (data.getCurrent() > 1) {
+                adapter.loadMoreEnd(true);
+                return;
+            }
             View emptyView = getLayoutInflater().inflate(R.layout.page_empty_view, (ViewGroup) recyclerView.getParent(), false);
             adapter.setNewData(null);
             adapter.setEmptyView(emptyView);

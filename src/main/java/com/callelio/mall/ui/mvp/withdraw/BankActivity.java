@@ -100,7 +100,7 @@ public class BankActivity extends BaseActivity implements BaseQuickAdapter.Reque
         }
     };
 
-    private void getData(int current) {
+    private void getData(final int current) {
         requestApi(Api.bankList(current, 10), new ApiCallBack<HttpResponse<BankResult>>() {
             @Override
             public void onSuccess(HttpResponse<BankResult> response) {
@@ -110,7 +110,8 @@ public class BankActivity extends BaseActivity implements BaseQuickAdapter.Reque
                 if (result != null) {
                     ArrayList<BankInfo> list = result.getRecords();
                     if (list == null || result.getRecords().isEmpty()) {
-                        setEmptyView();
+                        if (current > 1) adapter.loadMoreEnd(true);
+                        else setEmptyView();
                         return;
                     }
                     BankActivity.this.current = result.getCurrent();
