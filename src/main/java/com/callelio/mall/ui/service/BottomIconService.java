@@ -111,6 +111,10 @@ public class BottomIconService extends BaseIntentService {
                     InputStream inputStream = null;
                     FileOutputStream fileOutputStream = null;
                     try {
+                        if (!response.isSuccessful()) {
+                            response.close();
+                            return;
+                        }
                         inputStream = Objects.requireNonNull(response.body()).byteStream();
                         fileOutputStream = new FileOutputStream(iconFile);
                         while ((len = inputStream.read(bytes)) != -1) {
