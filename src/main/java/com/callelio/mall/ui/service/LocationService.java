@@ -19,8 +19,8 @@ public class LocationService extends Service {
     public static volatile AMapLocationClient client = null;
 
     /**
-     * Creates the client lazily and at most once. Later calls return the same client whatever
-     * context they pass.
+     * Creates the client lazily. Later calls return the same client whatever context they pass,
+     * until onDestroy destroys it; the next call then creates a new one.
      */
     public static AMapLocationClient getClient(Context context) {
         if (client == null) {
@@ -65,6 +65,7 @@ public class LocationService extends Service {
         stopSelf();
         if (client != null) {
             client.onDestroy();
+            client = null;
         }
         super.onDestroy();
     }
