@@ -108,6 +108,9 @@ public class AddSub extends LinearLayout
 
   @Override
   public void onClick(View v) {
+    if (!view.isEnabled()) {
+      return;
+    }
     // A negative remain does not block here; only 0 does.
     if (remain == 0) {
       Utils.showToast("库存不足");
