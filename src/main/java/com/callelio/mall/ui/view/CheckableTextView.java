@@ -41,21 +41,21 @@ public class CheckableTextView extends AppCompatTextView
     boolean mChecked = array.getBoolean(0, false);
     if (left != null) {
       left.setBounds(0, 0, drawableWidth, drawableHeight);
-      // Each call replaces all four compound drawables. Only the last non-null one of left, right,
-      // top and bottom stays.
-      setCompoundDrawables(left, null, null, null);
+      // Each call replaces all four compound drawables, so every call passes all of left, right,
+      // top and bottom.
+      setCompoundDrawables(left, top, right, bottom);
     }
     if (right != null) {
       right.setBounds(0, 0, drawableWidth, drawableHeight);
-      setCompoundDrawables(null, null, right, null);
+      setCompoundDrawables(left, top, right, bottom);
     }
     if (top != null) {
       top.setBounds(0, 0, drawableWidth, drawableHeight);
-      setCompoundDrawables(null, top, null, null);
+      setCompoundDrawables(left, top, right, bottom);
     }
     if (bottom != null) {
       bottom.setBounds(0, 0, drawableWidth, drawableHeight);
-      setCompoundDrawables(null, null, null, bottom);
+      setCompoundDrawables(left, top, right, bottom);
     }
     setChecked(mChecked);
     setCheckedText(mChecked);
