@@ -144,7 +144,7 @@ public class CountDownView extends LinearLayout {
                     value[4] = (char) (times[3] / 10 + '0');
                     value[5] = (char) (times[3] % 10 + '0');
                     value[6] = (char) (times[4] / 100 + '0');
-                    value[7] = (char) (times[4] % 10 + '0');
+                    value[7] = (char) (times[4] / 10 % 10 + '0');
                 }
                 invalidateText();
             }
