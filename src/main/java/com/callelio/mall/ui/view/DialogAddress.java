@@ -98,10 +98,10 @@ public class DialogAddress extends BottomSheetDialogFragment implements View.OnC
         Address address = (Address) adapter.getData().get(position);
         String cityId = address.getCityId();
         // An address outside the currently selected city passes only if its id appears in cityIds.
-        // The check uses String.contains on the whole string, not on split ids. An empty or
+        // The check matches whole ids within the string, not parts of longer ids. An empty or
         // missing cityIds rejects every other city.
         if (!TextUtils.equals(cityId, String.valueOf(PreferenceCityUtil.getInstance().getCityId()))) {
-            if (TextUtils.isEmpty(cityIds) || !cityIds.contains(cityId)) {
+            if (TextUtils.isEmpty(cityIds) || !containsId(cityIds, cityId)) {
                 Utils.showLongToast(getString(R.string.address_not_available_));
                 return;
             }
@@ -118,6 +118,20 @@ public class DialogAddress extends BottomSheetDialogFragment implements View.OnC
                 dismissAllowingStateLoss();
             }
         }, requireActivity());
+    }
+
+    private static boolean containsId(String ids, String id) {
+        if (id.isEmpty()) {
+            return false;
+        }
+        for (int i = ids.indexOf(id); i >= 0; i = ids.indexOf(id, i + 1)) {
+            int end = i + id.length();
+            if ((i == 0 || !Character.isLetterOrDigit(ids.charAt(i - 1)))
+                    && (end == ids.length() || !Character.isLetterOrDigit(ids.charAt(end)))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override
