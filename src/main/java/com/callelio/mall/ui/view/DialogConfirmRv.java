@@ -146,6 +146,7 @@ public class DialogConfirmRv extends DialogFragment implements View.OnClickListe
         // never removed, so the check repeats on every layout pass.
         if (scrollView.getHeight() > maxHeight) {
             scrollView.getLayoutParams().height = maxHeight;
+            scrollView.requestLayout();
         }
     }
 
