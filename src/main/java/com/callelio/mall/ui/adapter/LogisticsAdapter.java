@@ -1,5 +1,6 @@
 package com.callelio.mall.ui.adapter;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -38,7 +39,11 @@ public class LogisticsAdapter extends BaseQuickAdapter<LogisticsResult, BaseView
                         // ACTION_DIAL only opens the dialer with the number filled in, so no call
                         // permission is needed. The number is read at click time from this row's
                         // item.
-                        mContext.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + item.getPhone())));
+                        try {
+                            mContext.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + item.getPhone())));
+                        } catch (ActivityNotFoundException ignored) {
+                            // No app on this device handles the dial action.
+                        }
                     }
                 })
                 .setText(R.id.plate, String.format(mContext.getString(R.string.logistics_plate), item.getPlate()))

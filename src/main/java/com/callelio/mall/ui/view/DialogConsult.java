@@ -1,6 +1,7 @@
 package com.callelio.mall.ui.view;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
@@ -85,10 +86,14 @@ public class DialogConsult extends DialogFragment implements View.OnClickListene
                 // ACTION_DIAL only opens the dialer with the number filled in; it places no call.
                 // The number is read again here, so it reflects the stored value at click time.
                 Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + PreferenceUtil.getInstance().getCpPhone()));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException ignored) {
+                    // No app on this device handles the dial action.
+                }
                 dismissAllowingStateLoss();
                 if (callback != null) {
-                    // onDial fires after the dial screen is started and dismissal is requested.
+                    // onDial fires after the dial screen is requested and dismissal is requested.
                     callback.onDial();
                 }
                 break;

@@ -1,6 +1,7 @@
 package com.callelio.mall.ui.view;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
@@ -101,7 +102,11 @@ public class DialogReplenish extends DialogFragment implements View.OnClickListe
             // ACTION_DIAL only opens the dialer with the stored number filled in. It places no
             // call, so no call permission is needed.
             Intent phoneIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + PreferenceUtil.getInstance().getCpPhone()));
-            startActivity(phoneIntent);
+            try {
+                startActivity(phoneIntent);
+            } catch (ActivityNotFoundException ignored) {
+                // No app on this device handles the dial action.
+            }
         }
         // Runs for every button, including right after the dialer is started.
         dismissAllowingStateLoss();

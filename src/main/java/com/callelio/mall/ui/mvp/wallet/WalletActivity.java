@@ -2,6 +2,7 @@ package com.callelio.mall.ui.mvp.wallet;
 
 import android.animation.ValueAnimator;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -133,9 +134,13 @@ public class WalletActivity extends BaseMvpActivity<WalletPresenter> implements
                                 @Override
                                 public void onResult(int... choose) {
                                     if (choose.length > 0 && choose[0] == 0) {
-                                        startActivity(new Intent(Intent.ACTION_DIAL,
-                                                Uri.parse("tel:" +
-                                                        PreferenceUtil.getInstance().getCpPhone())));
+                                        try {
+                                            startActivity(new Intent(Intent.ACTION_DIAL,
+                                                    Uri.parse("tel:" +
+                                                            PreferenceUtil.getInstance().getCpPhone())));
+                                        } catch (ActivityNotFoundException ignored) {
+                                            // No app on this device handles the dial action.
+                                        }
                                     }
                                 }
                             }), "confirm")

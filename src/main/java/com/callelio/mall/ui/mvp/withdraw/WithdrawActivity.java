@@ -1,5 +1,6 @@
 package com.callelio.mall.ui.mvp.withdraw;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.Editable;
@@ -154,8 +155,12 @@ public class WithdrawActivity extends BaseActivity implements TextWatcher, OnOpe
                             @Override
                             public void onResult(int... ints) {
                                 if (ints.length > 0 && ints[0] == 0) {
-                                    startActivity(new Intent(Intent.ACTION_DIAL,
-                                            Uri.parse("tel:" + PreferenceUtil.getInstance().getCpPhone())));
+                                    try {
+                                        startActivity(new Intent(Intent.ACTION_DIAL,
+                                                Uri.parse("tel:" + PreferenceUtil.getInstance().getCpPhone())));
+                                    } catch (ActivityNotFoundException ignored) {
+                                        // No app on this device handles the dial action.
+                                    }
                                 }
                             }
                         }), "confirm"
