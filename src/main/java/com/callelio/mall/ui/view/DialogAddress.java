@@ -114,7 +114,7 @@ public class DialogAddress extends BottomSheetDialogFragment implements View.OnC
                 if (callback != null) {
                     callback.onResult();
                 }
-                Utils.showToast(getString(R.string.edit_success));
+                Utils.showToast(R.string.edit_success);
                 dismissAllowingStateLoss();
             }
         }, requireActivity());

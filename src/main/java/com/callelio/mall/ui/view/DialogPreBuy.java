@@ -216,7 +216,7 @@ public class DialogPreBuy extends BottomSheetDialogFragment implements View.OnCl
                 sku.setProductTypeView(entity.getProductTypeView());
                 sku.setPrice(entity.getPrice());
                 sku.setTieredList(entity.getSkuTieredList());
-                initView();
+                if (getView() != null) initView();
             }
         }, requireContext());
     }
@@ -331,7 +331,7 @@ public class DialogPreBuy extends BottomSheetDialogFragment implements View.OnCl
     public void onDismiss(@NonNull DialogInterface dialog) {
         // Reports the currently selected spec, which may differ from the one the sheet opened
         // with.
-        if (callback != null) {
+        if (callback != null && sku != null) {
             callback.onChange(sku.getId(), sku.getWarehouseId());
         }
         super.onDismiss(dialog);
@@ -365,7 +365,7 @@ public class DialogPreBuy extends BottomSheetDialogFragment implements View.OnCl
                         @Override
                         public void onSuccess(HttpResponse<String> response) {
                             super.onSuccess(response);
-                            Utils.showToast(getString(R.string.add_cart_success));
+                            Utils.showToast(R.string.add_cart_success);
                             LocalBroadcastUtil.sendBroadcast("android.intent.action.add_cart_success");
                             dismissSheet();
                         }
