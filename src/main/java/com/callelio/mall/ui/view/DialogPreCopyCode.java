@@ -130,6 +130,7 @@ public class DialogPreCopyCode extends DialogFragment implements View.OnClickLis
         // wrapped height.
         if (scrollView.getHeight() > height) {
             scrollView.getLayoutParams().height = height;
+            scrollView.requestLayout();
         }
     }
 
