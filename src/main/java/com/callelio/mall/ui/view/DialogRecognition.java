@@ -59,6 +59,7 @@ public class DialogRecognition extends DialogFragment implements DialogInterface
         window = dialog.getWindow();
         if (window == null) return null;
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setOnKeyListener(this);
 
         // Outside touches are ignored, while a tap on the content itself dismisses.
         dialog.setCanceledOnTouchOutside(false);
