@@ -119,6 +119,7 @@ public class DialogReplenish extends DialogFragment implements View.OnClickListe
         int max = (int)getResources().getDimension(R.dimen.dp_290);
         if (scrollView.getHeight() > max) {
             scrollView.getLayoutParams().height = max;
+            scrollView.requestLayout();
         }
     }
 
