@@ -129,17 +129,13 @@ public class DialogPwd extends DialogFragment implements View.OnClickListener, D
     }
 
     /**
-     * Hides the keyboard for the activity's focused view; with no focused view nothing happens.
-     * The 1 ms post runs the hide after the current event is handled.
+     * Hides the keyboard for the dialog window's focused view (or its decor view), before the
+     * dialog is dismissed.
      */
     private void hideKeyboard() {
         FragmentActivity mActivity = requireActivity();
-        View view = mActivity.getCurrentFocus();
-        if (view != null) {
-            view.postDelayed(() -> {
-                InputMethodManager manager = ((InputMethodManager) mActivity.getSystemService(Activity.INPUT_METHOD_SERVICE));
-                if (manager.isActive()) manager.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
-            }, 1);
-        }
+        View view = window.getCurrentFocus() != null ? window.getCurrentFocus() : window.getDecorView();
+        InputMethodManager manager = ((InputMethodManager) mActivity.getSystemService(Activity.INPUT_METHOD_SERVICE));
+        if (manager.isActive()) manager.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 }

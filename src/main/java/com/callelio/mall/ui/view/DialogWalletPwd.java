@@ -119,9 +119,9 @@ public class DialogWalletPwd extends DialogFragment implements View.OnClickListe
 
     private void hideKeyboard() {
         FragmentActivity context = requireActivity();
-        View view = context.getCurrentFocus();
+        View view = window.getCurrentFocus() != null ? window.getCurrentFocus() : window.getDecorView();
         if (view != null) {
-            // Uses the activity's focused view, and does nothing if there is none. The hide is
+            // Uses the dialog window's focused view, or its decor view if none has focus. The hide is
             // posted 1 ms later, so it runs after the current event is handled.
             view.postDelayed(() -> {
                 InputMethodManager manager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
