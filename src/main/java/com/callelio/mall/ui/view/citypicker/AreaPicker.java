@@ -51,6 +51,10 @@ public class AreaPicker {
             @Override
             public void onClick(View v) {
                 int k = mArea.getCurrentItem();
+                if (data == null || k < 0 || k >= data.size()) {
+                    hide();
+                    return;
+                }
                 CityPickerData area = data.get(k);
                 // Only the third argument carries the choice. Province and city are fresh
                 // placeholder values.
