@@ -148,6 +148,8 @@ public class CityPicker implements OnWheelChangedListener{
         arrayWheelAdapter.setItemTextResource(R.id.tv);
         // The district wheel is rebuilt each time, because it depends on the city now showing.
         mViewCity.setViewAdapter(arrayWheelAdapter);
+        // Returns to the first city so the index always fits the new list.
+        mViewCity.setCurrentItem(0);
 
         updateAreas();
     }
@@ -156,8 +158,8 @@ public class CityPicker implements OnWheelChangedListener{
      * 根据当前的市，更新区WheelView的信息
      */
     private void updateAreas() {
-        // The city wheel is not reset when the province changes, so its index may be past the end
-        // of the new list. For example, index 5 against 3 cities is stopped by the check below.
+        // The city index is still checked against the item count, so an index past the end of the
+        // list, for example index 5 against 3 cities, is stopped by the check below.
         int pCurrent = mViewProvince.getCurrentItem();
         int cCurrent = mViewCity.getCurrentItem();
 
