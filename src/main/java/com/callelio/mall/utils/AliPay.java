@@ -111,12 +111,12 @@ public class AliPay {
                 if (TextUtils.equals(resultStatus, "9000")) {
 
                     // 该笔订单是否真实支付成功，需要依赖服务端的异步通知。
-                    Utils.showToast(activity.getString(R.string.pay_success));
+                    if (activity != null) Utils.showToast(activity.getString(R.string.pay_success));
                     LocalBroadcastUtil.sendBroadcast("android.intent.action.pay_success");
 
                 } else {
                     // 该笔订单真实的支付结果，需要依赖服务端的异步通知。
-                    Utils.showToast(activity.getString(R.string.pay_error));
+                    if (activity != null) Utils.showToast(activity.getString(R.string.pay_error));
                     LocalBroadcastUtil.sendBroadcast("android.intent.action.pay_failed");
                 }
                 // Drops anything still queued once a result has been handled.
