@@ -134,11 +134,11 @@ public class BitmapUtil {
     public static byte[] imageCompress(Bitmap bitmap, boolean isRecycle, double sizeLimit) {
         ByteArrayOutputStream output = new ByteArrayOutputStream();
         // The first pass is lossless PNG and only measures size. Each later pass is JPEG at
-        // quality 90, 80, 70… until the output is at most sizeLimit KB.
+        // quality 90, 80, 70… until the output is at most sizeLimit KB or quality 0 has been used.
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, output);
 
         int options = 90;
-        while (output.toByteArray().length > sizeLimit * 1024) {
+        while (output.toByteArray().length > sizeLimit * 1024 && options >= 0) {
             output.reset();//清空output
             bitmap.compress(Bitmap.CompressFormat.JPEG, options, output);//按当前质量压缩，把压缩后的数据存放到output中
             options -= 10;
