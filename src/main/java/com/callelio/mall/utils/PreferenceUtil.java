@@ -320,6 +320,7 @@ public class PreferenceUtil {
                 .remove("shop")
                 .remove("shop_address")
                 .remove("wallet_amount")
+                .remove("wallet_amount_string")
                 .apply();
 
         //购物车数量清零广播
