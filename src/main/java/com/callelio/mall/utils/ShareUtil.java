@@ -13,6 +13,7 @@ import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
+import java.io.InputStream;
 import java.net.URL;
 
 public class ShareUtil {
@@ -78,7 +79,10 @@ public class ShareUtil {
                 msg.description = desc;
                 // The limit passed is 150 * 0.8 = 120.0. decodeStream returns null when the data
                 // is not a decodable image.
-                byte[] thumb = BitmapUtil.imageCompress(BitmapFactory.decodeStream(new URL(imgUrl).openStream()), true, THUMB_SIZE * 0.8);
+                byte[] thumb;
+                try (InputStream in = new URL(imgUrl).openStream()) {
+                    thumb = BitmapUtil.imageCompress(BitmapFactory.decodeStream(in), true, THUMB_SIZE * 0.8);
+                }
                 msg.thumbData = thumb;
                 SendMessageToWX.Req req = new SendMessageToWX.Req();
                 req.transaction =buildTransaction("webpage");
@@ -116,7 +120,10 @@ public class ShareUtil {
                 WXMediaMessage msg = new WXMediaMessage(miniProgramObject);
                 msg.title = title;
                 msg.description = desc;
-                byte[] thumb = BitmapUtil.imageCompress(BitmapFactory.decodeStream(new URL(imgUrl).openStream()), true, THUMB_SIZE * 0.8);
+                byte[] thumb;
+                try (InputStream in = new URL(imgUrl).openStream()) {
+                    thumb = BitmapUtil.imageCompress(BitmapFactory.decodeStream(in), true, THUMB_SIZE * 0.8);
+                }
                 msg.thumbData = thumb;
                 SendMessageToWX.Req req = new SendMessageToWX.Req();
                 req.transaction = buildTransaction("miniProgram");
@@ -157,7 +164,10 @@ public class ShareUtil {
                 WXMediaMessage msg = new WXMediaMessage(miniProgramObject);
                 msg.title = title;
                 msg.description = desc;
-                byte[] thumb = BitmapUtil.imageCompress(BitmapFactory.decodeStream(new URL(imgUrl).openStream()), true, THUMB_SIZE * 0.8);
+                byte[] thumb;
+                try (InputStream in = new URL(imgUrl).openStream()) {
+                    thumb = BitmapUtil.imageCompress(BitmapFactory.decodeStream(in), true, THUMB_SIZE * 0.8);
+                }
                 msg.thumbData = thumb;
                 SendMessageToWX.Req req = new SendMessageToWX.Req();
                 req.transaction = buildTransaction("miniProgram");
