@@ -110,11 +110,12 @@ public class SpannableBuilder extends SpannableStringBuilder implements Serializ
             return this;
         }
         Context context = App.getContext();
+        int start = length();
         append(context.getString(R.string.money_symbol) + originPrice + "/" + spec,
                 context.getResources().getColor(R.color.gray), 12);
-        // The strikethrough starts at index 0, so it covers everything already in the builder.
-        // Call this on an empty builder if only the market price should be struck out.
-        appendStrikethrough(0);
+        // The strikethrough starts where the market price was appended, so earlier text is kept
+        // as is.
+        appendStrikethrough(start);
         append("\n");
         append(R.string.money_symbol, context.getResources().getColor(R.color.grayDark), 12);
         append(price + "/", context.getResources().getColor(R.color.grayDark), 12);
