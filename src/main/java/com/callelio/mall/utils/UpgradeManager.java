@@ -56,6 +56,7 @@ public class UpgradeManager {
         httpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                mUpdateListener.error();
                 Utils.logE(e.getMessage());
             }
 
@@ -72,10 +73,17 @@ public class UpgradeManager {
                     inputStream = body.byteStream();
                     randomAccessFile = new RandomAccessFile(file, "rw");
 
+                    if (response.code() != 206) {
+                        mAlreadyDownLength = 0;
+                        mTotalLength = 0;
+                        randomAccessFile.setLength(0);
+                    }
                     if (mTotalLength == 0) {
                         mTotalLength = body.contentLength();
                         //设置randomAccessFile的长度，写入固定个字节（用来保存下载的文件）
-                        randomAccessFile.setLength(mTotalLength);
+                        if (mTotalLength > 0) {
+                            randomAccessFile.setLength(mTotalLength);
+                        }
                     }
                     if (mAlreadyDownLength != 0) {
                         //seek从文件的某个地方开始写
@@ -87,13 +95,19 @@ public class UpgradeManager {
                     while ((len = inputStream.read(buffer)) != -1) {
                         randomAccessFile.write(buffer, 0, len);
                         mAlreadyDownLength += len;
-                        int progress = (int) (mAlreadyDownLength * 1.0f / mTotalLength * 100);
+                        int progress = mTotalLength > 0 ? (int) (mAlreadyDownLength * 1.0f / mTotalLength * 100) : 0;
                         String rate = progress + "%";
                         mUpdateListener.update(rate);
                         if (progress == 100) {
                             if (Utils.isApkFile(context, path)) {
                                 Utils.installApk(context, path);
                             }
+                        }
+                    }
+                    if (mTotalLength <= 0) {
+                        mUpdateListener.update("100%");
+                        if (Utils.isApkFile(context, path)) {
+                            Utils.installApk(context, path);
                         }
                     }
                 } catch (Exception e) {
