@@ -85,12 +85,16 @@ public abstract class BaseRecyclerAdapter<E extends RecyclerView.ViewHolder, T> 
     }
 
     public void remove(T data) {
-        this.data.remove(data);
+        if (this.data != null) {
+            this.data.remove(data);
+        }
         notifyDataSetChanged();
     }
 
     public void clear() {
-        this.data.clear();
+        if (this.data != null) {
+            this.data.clear();
+        }
         notifyDataSetChanged();
     }
 
