@@ -30,6 +30,9 @@ public class TXVodPlayer {
     public void seek(float seconds) {
     }
 
+    public void pause() {
+    }
+
     public void resume() {
     }
 }

@@ -170,6 +170,22 @@ public class TCAudienceReplayActivity extends AppCompatActivity implements View.
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        if (vodPlayer != null) {
+            vodPlayer.resume();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        if (vodPlayer != null) {
+            vodPlayer.pause();
+        }
+        super.onPause();
+    }
+
+    @Override
     protected void onDestroy() {
         // vodPlayer is null when onCreate returned early. The listener is cleared before stopping,
         // so no late event reaches the views of a finishing activity.
