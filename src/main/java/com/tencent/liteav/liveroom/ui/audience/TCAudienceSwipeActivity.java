@@ -289,6 +289,7 @@ public class TCAudienceSwipeActivity extends AppCompatActivity {
                 // and the live view is reattached to the page now shown.
                 if (updatePre) {
                     int position = mCurrentItem + 1;
+                    mLastItem++;
                     mViewPager.setCurrentItem(position, false);
                     View vRoot = mLiveProxy.getRootView();
                     if (vRoot.getParent() != null && vRoot.getParent() instanceof ViewGroup) {
