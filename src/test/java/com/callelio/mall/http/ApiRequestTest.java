@@ -121,4 +121,23 @@ public class ApiRequestTest extends MallTest {
             empty.stop(0);
         }
     }
+
+    @Test
+    public void aFailedRequestAlsoFinishes() {
+        List<String> calls = new ArrayList<>();
+        request(Api.login("{\"mobile\":\"13900000000\",\"password\":\"x\"}"), new ApiCallBack<HttpResponse<UserInfo>>() {
+            @Override
+            public void onFailure(Throwable e, String text) {
+                calls.add(text);
+            }
+
+            @Override
+            public void onFinish() {
+                calls.add("finish");
+            }
+        });
+        waitUntil(() -> calls.contains("该手机号未注册"));
+        settle();
+        assertTrue(calls.toString(), calls.contains("finish"));
+    }
 }
