@@ -18,6 +18,7 @@ import com.callelio.mall.ui.adapter.RatioImgAdapter;
 import com.callelio.mall.ui.mvp.DialogActivity;
 import com.callelio.mall.ui.mvp.MainActivity;
 import com.callelio.mall.ui.mvp.bill.BillActivity;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -73,5 +74,21 @@ public class TransferUploadActivityTest extends OrderTestBase {
         List<String> shown = Screens.texts(bill.getWindow().getDecorView());
         assertEquals(2, Collections.frequency(shown, "冷冻猪五花肉 10kg/箱"));
         assertEquals(2, Collections.frequency(shown, "冷冻猪前腿肉 12kg/箱"));
+    }
+
+    /** A voucher recorded without pictures is listed all the same. */
+    @Test
+    public void aVoucherWithoutPicturesIsListed() {
+        logIn();
+        JsonObject voucher = new JsonObject();
+        voucher.addProperty("createdAt", "2025-01-02 10:00:00");
+        voucher.addProperty("status", 0);
+        voucher.addProperty("transferAmount", "10.00");
+        voucher.add("imgList", new JsonArray());
+        synchronized (server.state()) {
+            account.transfers.add(voucher);
+        }
+        TransferActivity vouchers = Robolectric.buildActivity(TransferActivity.class).setup().get();
+        waitUntil(() -> Screens.findText(vouchers.getWindow().getDecorView(), "转账金额：¥10.00") != null);
     }
 }
