@@ -12,11 +12,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.callelio.mall.MallTest;
 import com.callelio.mall.R;
 import com.callelio.mall.server.MallState;
 import com.callelio.mall.ui.mvp.MainActivity;
 import com.callelio.mall.ui.service.CartService;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
@@ -59,5 +62,19 @@ public class CategoryFragmentTest extends MallTest {
         View bar = ((ViewGroup) main.findViewById(R.id.vp).getParent()).getChildAt(1);
         TextView badge = (TextView) ((ViewGroup) bar.findViewById(R.id.cart)).getChildAt(1);
         waitUntil(() -> badge.isShown() && "1".contentEquals(badge.getText()));
+    }
+
+    /** Without a category id the list holds all 13 seeded SKUs: a full first page of 10, then 3 more. */
+    @Test
+    public void theProductListLoadsPastTheFirstPage() {
+        login();
+        CategoryActivity screen = Robolectric.buildActivity(CategoryActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CategoryActivity.class).putExtra("text", "全部")).setup().get();
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        waitUntil(() -> adapter.getData().size() == 10);
+
+        list.scrollToPosition(adapter.getItemCount() - 1);
+        waitUntil(() -> adapter.getData().size() == 13);
     }
 }
