@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -63,6 +64,23 @@ public class StartTest extends MallTest {
         settle();
         assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertEquals(MainActivity.class.getName(), shadowOf(again.get()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void firstRunAsksTheSystemForThePhonePermission() {
+        PreferenceUtil.getInstance().setAgreePrivacy(false);
+        ActivityController<WelcomeActivity> welcome = Robolectric.buildActivity(WelcomeActivity.class).setup();
+        settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.accept).performClick();
+        settle();
+        // The system prompt, not the popup that sends the user to the settings.
+        assertFalse("no popup to the settings", ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(Manifest.permission.READ_PHONE_STATE, shadowOf(welcome.get()).getLastRequestedPermission().requestedPermissions[0]);
+
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        welcome.get().onRequestPermissionsResult(1, new String[]{Manifest.permission.READ_PHONE_STATE}, new int[]{PackageManager.PERMISSION_GRANTED});
+        settle();
+        assertEquals(MainActivity.class.getName(), shadowOf(welcome.get()).getNextStartedActivity().getComponent().getClassName());
     }
 
     static void screenshot(View view, String name) throws Exception {
