@@ -1,6 +1,7 @@
 package com.callelio.mall.ui.mvp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -142,5 +143,18 @@ public class DialogActivityTest extends OrderTestBase {
         server.state().grantCoupon(PHONE, "C4");
         DialogActivity dialog = notice();
         assertTrue(Screens.texts(root(dialog)).toString(), Screens.texts(root(dialog)).contains("缺货补偿券"));
+    }
+
+    @Test
+    public void aGrantedCouponIsShownBeforeTheHomePopupsAndCloseMovesOnToThem() {
+        server.state().grantCoupon(PHONE, "C4");
+        DialogActivity dialog = notice();
+        assertTrue(Screens.texts(root(dialog)).toString(), Screens.texts(root(dialog)).contains("缺货补偿券"));
+
+        click(dialog.findViewById(R.id.close));
+        assertFalse(Screens.texts(root(dialog)).contains("缺货补偿券"));
+        ((RecyclerView) dialog.banner.getChildAt(0)).getChildAt(0).performClick();
+        Intent web = started(dialog, WebViewActivity.class);
+        assertTrue(web.getStringExtra("url"), web.getStringExtra("url").startsWith(server.baseUrl() + "page/welcome"));
     }
 }
