@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.callelio.mall.MallTest;
 import com.callelio.mall.R;
+import com.callelio.mall.ui.adapter.ChooseAdapter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -58,6 +59,37 @@ public class CollectionActivityTest extends MallTest {
         waitUntil(() -> texts(list).contains("暂无收藏") && texts(list).contains("冷冻猪五花肉 10kg/箱"));
         synchronized (server.state()) {
             assertTrue(favourites.isEmpty());
+        }
+    }
+
+    /** Eleven favourites on eleven days: page 1 holds ten day groups; loading page 2 rebinds the list. */
+    @Test
+    public void aProductPickedByHandStaysPickedWhenMoreFavouritesLoadAndIsTheOneDeleted() {
+        login();
+        Map<String, String> favourites = server.state().account(PHONE).favourites;
+        String[] ids = {"1001", "1002", "1003", "1004", "1005", "1006", "1101", "2001", "2002", "2101", "3001"};
+        synchronized (server.state()) {
+            for (int i = 0; i < ids.length; i++) {
+                favourites.put(ids[i], "2025-01-" + (10 + i) + " 10:00:00");
+            }
+        }
+        CollectionActivity activity = Robolectric.buildActivity(CollectionActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CollectionActivity.class)).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        ChooseAdapter adapter = (ChooseAdapter) list.getAdapter();
+        waitUntil(() -> adapter.getData().size() == 10);
+
+        activity.findViewById(R.id.menu).performClick();
+        settle();
+        rows(list).get(0).findViewById(R.id.checkboxChild).performClick(); // the newest: 大米
+        list.scrollToPosition(adapter.getItemCount() - 1);
+        waitUntil(() -> adapter.getData().size() == 11);
+        list.scrollToPosition(0); // back up: the picked row is bound again
+        settle();
+        activity.findViewById(R.id.delete).performClick();
+        waitUntil(() -> adapter.getData().size() == 10);
+        synchronized (server.state()) {
+            assertEquals(List.of(ids).subList(0, 10), new ArrayList<>(favourites.keySet()));
         }
     }
 
