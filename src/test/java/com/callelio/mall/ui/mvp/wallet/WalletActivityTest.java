@@ -123,6 +123,23 @@ public class WalletActivityTest extends MallTest {
         assertEquals("ok", answer.get());
     }
 
+    /** A user id of exactly four digits salts the wallet password with all of it. */
+    @Test
+    public void aFourDigitUserIdSetsTheWalletPassword() {
+        account().id = 6001;
+        account().walletPassword = "";
+        login();
+        WalletPwdActivity pwd = Robolectric.buildActivity(WalletPwdActivity.class).setup().get();
+        type(pwd, R.id.pwd, "654321");
+        type(pwd, R.id.pwdSure, "654321");
+        click(pwd.findViewById(R.id.get));
+        waitUntil(() -> server.smsCode(PHONE) != null);
+        type(pwd, R.id.verifyCode, server.smsCode(PHONE));
+        click(pwd.findViewById(R.id.sure));
+        waitUntil(pwd::isFinishing);
+        assertEquals(walletPwd("654321"), account().walletPassword);
+    }
+
     /** A code sent to bind a card does not set the wallet password. */
     @Test
     public void anSmsCodeServesOnlyItsOwnPurpose() {
