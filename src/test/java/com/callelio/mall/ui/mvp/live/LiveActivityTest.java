@@ -2,6 +2,7 @@ package com.callelio.mall.ui.mvp.live;
 
 import static com.callelio.mall.Screens.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
@@ -13,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.callelio.mall.MallTest;
 import com.callelio.mall.R;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -53,5 +56,30 @@ public class LiveActivityTest extends MallTest {
         synchronized (server.state()) {
             assertEquals(Set.of("L2"), server.state().account(PHONE).appointments);
         }
+    }
+
+    /** 20 coming lives fill exactly two pages of 10: once the second page is in, nothing is left to load. */
+    @Test
+    public void comingLivesOfTwoFullPagesEndLoadingMoreAfterTheSecond() {
+        synchronized (server.state()) {
+            for (int i = 0; i < 19; i++) {
+                JsonObject copy = server.state().lives.get(1).deepCopy(); // L2, the seeded coming live
+                copy.addProperty("id", "P" + i);
+                server.state().lives.add(copy);
+            }
+        }
+        LiveActivity live = open();
+        click(live.findViewById(R.id.more));
+        LivePreviewActivity preview = Robolectric.buildActivity(LivePreviewActivity.class, started(live, LivePreviewActivity.class)).setup().get();
+        RecyclerView list = preview.findViewById(R.id.recyclerView);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        waitUntil(() -> adapter.getData().size() == 10);
+
+        list.scrollToPosition(adapter.getItemCount() - 1);
+        waitUntil(() -> adapter.getData().size() == 20);
+        list.scrollToPosition(adapter.getItemCount() - 1);
+        settle();
+        assertFalse(texts(list).toString(), texts(list).contains("正在加载…"));
+        assertEquals(20, adapter.getItemCount());
     }
 }
