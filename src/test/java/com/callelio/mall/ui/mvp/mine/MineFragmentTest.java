@@ -1,11 +1,14 @@
 package com.callelio.mall.ui.mvp.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.callelio.mall.MallTest;
@@ -76,5 +79,21 @@ public class MineFragmentTest extends MallTest {
         assertEquals(CustomerServiceActivity.class.getName(), next.getComponent().getClassName());
         Robolectric.buildActivity(CustomerServiceActivity.class, next).setup();
         settle();
+    }
+
+    /** A device with no dialer app (a tablet): dialing from the consult dialog just closes it. */
+    @Test
+    public void dialWithNoDialerAppClosesTheConsultDialog() {
+        login();
+        MainActivity main = mineTab();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        Fragment mine = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MineFragment) mine = f;
+        }
+        click(mine.requireView().findViewById(R.id.consult));
+        DialogFragment dial = (DialogFragment) mine.getChildFragmentManager().findFragmentByTag("dial");
+        click(dial.requireView().findViewById(R.id.sure));
+        assertNull(mine.getChildFragmentManager().findFragmentByTag("dial"));
     }
 }
