@@ -4,8 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
 
 import com.callelio.mall.MallTest;
 import com.callelio.mall.R;
@@ -13,6 +19,7 @@ import com.callelio.mall.ui.mvp.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -53,5 +60,20 @@ public class FieldActivityTest extends MallTest {
         assertEquals("请输入昵称", ShadowToast.getTextOfLatestToast());
         assertFalse(field.isFinishing());
         assertEquals("好运来", server.state().account(PHONE).nickname);
+    }
+
+    /** The screen is recreated while the camera app is in front: the photo the camera took is the one cropped. */
+    @Test
+    public void aPhotoTakenWhileTheScreenWasRecreatedGoesToTheCrop() {
+        login();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ActivityController<UserInfoActivity> info = Robolectric.buildActivity(UserInfoActivity.class).setup();
+        click(info.get().findViewById(R.id.avatarView));
+        DialogFragment sheet = (DialogFragment) info.get().getSupportFragmentManager().findFragmentByTag("confirm");
+        click(sheet.getDialog().findViewById(R.id.camera));
+        Uri photo = shadowOf(info.get()).getNextStartedActivityForResult().intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        info.recreate();
+        shadowOf(info.get()).callOnActivityResult(1, Activity.RESULT_OK, null);
+        assertEquals(photo, shadowOf(info.get()).getNextStartedActivityForResult().intent.getData());
     }
 }
