@@ -3,9 +3,12 @@ package com.callelio.mall.ui.mvp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,7 +26,9 @@ import com.callelio.mall.ui.mvp.wallet.WalletActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowChoreographer;
 
+import java.time.Duration;
 import java.util.List;
 
 public class DialogActivityTest extends OrderTestBase {
@@ -107,6 +112,23 @@ public class DialogActivityTest extends OrderTestBase {
         assertNotNull(Screens.findText(root(overSold), "以下商品库存不足：冷冻猪前腿肉 12kg/箱 2箱"));
         assertNotNull(Screens.item(root(overSold), "缺货补偿券"));
         assertEquals("552.00", order.refund.toPlainString());
+    }
+
+    @Test
+    public void tappingSureTwiceWhileTheOversoldNoticeBouncesOpensTheBillOnce() {
+        MallState.Order order = checkedTransfer(true, "");
+        server.state().overSell(order.id, "1003", 2, "C4");
+        DialogActivity dialog = notice();
+        click(pageButton(dialog));
+        OverSoldActivity overSold = Robolectric.buildActivity(OverSoldActivity.class, started(dialog, OverSoldActivity.class)).setup().get();
+        settle();
+
+        ShadowChoreographer.setPaused(true); // frames follow the clock, so the 1.5 s bounce takes 1.5 s
+        click(overSold.findViewById(R.id.sure));
+        click(overSold.findViewById(R.id.sure)); // 0.6 s later, while it bounces
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(BillActivity.class.getName(), shadowOf(overSold).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(overSold).getNextStartedActivity());
     }
 
     @Test
