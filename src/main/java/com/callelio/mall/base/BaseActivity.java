@@ -106,7 +106,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * Stays null when no custom bar is set; the setBarTitle overloads then do nothing.
      */
-    private View view;
+    private View customActionBar;
 
     /**
      * 初始化自定义actionBar
@@ -124,16 +124,16 @@ public abstract class BaseActivity extends AppCompatActivity {
         actionBar.setDisplayShowHomeEnabled(false);
         actionBar.setDisplayShowCustomEnabled(true);
         actionBar.setElevation(0);
-        view = actionBar.getCustomView();
+        customActionBar = actionBar.getCustomView();
         //避免custom的两边有空隙
-        Toolbar parent = (Toolbar)view.getParent();
+        Toolbar parent = (Toolbar)customActionBar.getParent();
         parent.setPadding(0, 0, 0, 0);
         parent.setContentInsetsAbsolute(0, 0);
         StatusBarUtil.darkMode(this, Color.WHITE, 1.0f);
         try {
             // Layouts without R.id.back make this throw, which is ignored, so no back handler is
             // set.
-            view.findViewById(R.id.back).setOnClickListener(v -> finish());
+            customActionBar.findViewById(R.id.back).setOnClickListener(v -> finish());
         } catch (Exception ignore) {
         }
     }
@@ -147,14 +147,14 @@ public abstract class BaseActivity extends AppCompatActivity {
         // Does nothing if there is no custom bar, no R.id.title, or the title is not an
         // AppCompatTextView.
         try {
-            ((AppCompatTextView)view.findViewById(R.id.title)).setText(getString(s));
+            ((AppCompatTextView)customActionBar.findViewById(R.id.title)).setText(getString(s));
         } catch (Exception ignore) {
         }
     }
 
     protected void setBarTitle(String s) {
         try {
-            ((AppCompatTextView)view.findViewById(R.id.title)).setText(s);
+            ((AppCompatTextView)customActionBar.findViewById(R.id.title)).setText(s);
         } catch (Exception ignore) {
         }
     }
@@ -195,7 +195,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * @return view
      */
     protected View getCustomActionBar() {
-        return view;
+        return customActionBar;
     }
 
     /**
