@@ -294,14 +294,14 @@ public abstract class BaseActivity extends AppCompatActivity {
     public boolean isShouldHideInput(View view, MotionEvent event) {
         // Only an EditText can trigger hiding; any other focused view, or none, returns false.
         if (view instanceof EditText) {
-            int[] lct = {0, 0};
-            view.getLocationInWindow(lct);
-            int lf = lct[0];
-            int top = lct[1];
-            int bm = top + view.getHeight();
-            int rg = lf + view.getWidth();
+            int[] location = {0, 0};
+            view.getLocationInWindow(location);
+            int left = location[0];
+            int top = location[1];
+            int bottom = top + view.getHeight();
+            int right = left + view.getWidth();
             // 保留点击EditText的事件
-            return !(event.getX() > lf) || !(event.getX() < rg) || !(event.getY() > top) || !(event.getY() < bm);
+            return !(event.getX() > left) || !(event.getX() < right) || !(event.getY() > top) || !(event.getY() < bottom);
         }
         return false;
     }
