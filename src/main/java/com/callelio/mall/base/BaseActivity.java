@@ -233,13 +233,13 @@ public abstract class BaseActivity extends AppCompatActivity {
         ApiHelper.request(apiRequest, apiCallBack, this);
     }
 
-    public void showViewZoom(Context ctx, View showView) {
+    public void showViewFade(Context ctx, View showView) {
         showView.startAnimation(AnimationUtils.loadAnimation(ctx, R.anim.activity_fade_in));
         // Visibility changes at once; the animation only affects how the change looks.
         showView.setVisibility(View.VISIBLE);
     }
 
-    public void hideViewZoom(Context ctx, View hideView) {
+    public void hideViewFade(Context ctx, View hideView) {
         hideView.startAnimation(AnimationUtils.loadAnimation(ctx, R.anim.activity_fade_out));
         hideView.setVisibility(View.GONE);
     }

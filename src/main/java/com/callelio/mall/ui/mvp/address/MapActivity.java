@@ -488,7 +488,7 @@ public class MapActivity extends BaseActivity implements BaseQuickAdapter.OnItem
      */
     private void search(String search) {
         if (TextUtils.isEmpty(search)) {
-            hideViewZoom(this, searchView);
+            hideViewFade(this, searchView);
         } else {
             InputtipsQuery query = new InputtipsQuery(search, city.getText().toString());
             query.setCityLimit(true);
@@ -498,7 +498,7 @@ public class MapActivity extends BaseActivity implements BaseQuickAdapter.OnItem
                 searchAdapter.setNewData(list);
                 // The list is animated in only when hidden, so repeated results do not replay the
                 // animation.
-                if (searchView.getVisibility() == View.GONE) showViewZoom(this, searchView);
+                if (searchView.getVisibility() == View.GONE) showViewFade(this, searchView);
             });
             inputtips.requestInputtipsAsyn();
         }
