@@ -141,20 +141,20 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * 设置标题
      *
-     * @param s 字符串资源id
+     * @param titleRes 字符串资源id
      */
-    protected void setBarTitle(int s) {
+    protected void setBarTitle(int titleRes) {
         // Does nothing if there is no custom bar, no R.id.title, or the title is not an
         // AppCompatTextView.
         try {
-            ((AppCompatTextView)customActionBar.findViewById(R.id.title)).setText(getString(s));
+            ((AppCompatTextView)customActionBar.findViewById(R.id.title)).setText(getString(titleRes));
         } catch (Exception ignore) {
         }
     }
 
-    protected void setBarTitle(String s) {
+    protected void setBarTitle(String title) {
         try {
-            ((AppCompatTextView)customActionBar.findViewById(R.id.title)).setText(s);
+            ((AppCompatTextView)customActionBar.findViewById(R.id.title)).setText(title);
         } catch (Exception ignore) {
         }
     }
