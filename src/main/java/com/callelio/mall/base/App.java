@@ -98,7 +98,7 @@ public class App extends Application {
         return subCategoryId;
     }
 
-    public void setGlobalVariable(String categoryId, String subCategoryId) {
+    public void setCategoryIds(String categoryId, String subCategoryId) {
         this.categoryId = categoryId;
         this.subCategoryId = subCategoryId;
     }

@@ -286,7 +286,7 @@ public class CategoryFragment extends BaseMvpFragment<CategoryPresenter> impleme
             }
         }
         // The target is cleared after every visit, so a jump request applies once.
-        app.setGlobalVariable(null, null);
+        app.setCategoryIds(null, null);
     }
 
     @Override
@@ -552,7 +552,7 @@ public class CategoryFragment extends BaseMvpFragment<CategoryPresenter> impleme
         } else if (moduleUnit.getDataRule() == 51) {
             startActivity(new Intent(requireActivity(), LiveActivity.class));
         } else if (moduleUnit.getDataRule() == 61) {
-            App.getInstance().setGlobalVariable(moduleUnit.getCategoryId(), moduleUnit.getSubCategoryId());
+            App.getInstance().setCategoryIds(moduleUnit.getCategoryId(), moduleUnit.getSubCategoryId());
         } else {
             startActivity(new Intent(requireActivity(), PCategoryActivity.class).putExtra("text", moduleUnit.getModuleName()).putExtra("pre_class", 3).putExtra("id", moduleUnit.getId()));
         }

@@ -392,7 +392,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         } else if (moduleUnit.getDataRule() == 51) {
             startActivity(new Intent(requireActivity(), LiveActivity.class));
         } else if (moduleUnit.getDataRule() == 61) {
-            App.getInstance().setGlobalVariable(moduleUnit.getCategoryId(), moduleUnit.getSubCategoryId());
+            App.getInstance().setCategoryIds(moduleUnit.getCategoryId(), moduleUnit.getSubCategoryId());
             LocalBroadcastUtil.sendBroadcast(new Intent("android.intent.action.home_page").putExtra("data", MainActivity.TAB_CATEGORY));
         } else {
             startActivity(new Intent(requireActivity(), PCategoryActivity.class).putExtra("text", moduleUnit.getModuleName()).putExtra("pre_class", 3).putExtra("id", moduleUnit.getId()));
