@@ -110,10 +110,10 @@ public class OkHttpStack extends BaseHttpStack {
 
         // Trusts the platform CA store. If TLS setup fails this is null and OkHttp keeps its own
         // default socket factory.
-        SSLContext sllContext = getSLLContextDefault();
-        if (sllContext != null) {
+        SSLContext sslContext = getSSLContextDefault();
+        if (sslContext != null) {
             // The cast assumes the default factory returns an X509TrustManager first.
-            client.sslSocketFactory(sllContext.getSocketFactory(),
+            client.sslSocketFactory(sslContext.getSocketFactory(),
                     (X509TrustManager) getTrustManager()[0]);
         }
 
@@ -249,7 +249,7 @@ public class OkHttpStack extends BaseHttpStack {
     /**
      * Returns null instead of throwing when TLS initialisation fails.
      */
-    private SSLContext getSLLContextDefault() {
+    private SSLContext getSSLContextDefault() {
         SSLContext ctx = null;
 
         try {
@@ -261,7 +261,7 @@ public class OkHttpStack extends BaseHttpStack {
         return ctx;
     }
 
-    private SSLContext getSLLContext() {
+    private SSLContext getSSLContext() {
         SSLContext sslContext = null;
         try {
             CertificateFactory certificateFactory = CertificateFactory.getInstance("X.509");
