@@ -230,18 +230,18 @@ public class OkHttpStack extends BaseHttpStack {
      * Uses whatever content type the request reports. An unparseable type yields a null MediaType,
      * so the body is sent untyped.
      */
-    private static RequestBody createGetBody(com.android.volley.Request mRequest) throws AuthFailureError {
-        byte[] body = mRequest.getBody();
-        MediaType mediaType = MediaType.parse(mRequest.getBodyContentType());
+    private static RequestBody createGetBody(com.android.volley.Request request) throws AuthFailureError {
+        byte[] body = request.getBody();
+        MediaType mediaType = MediaType.parse(request.getBodyContentType());
         return RequestBody.create(mediaType, body == null ? new byte[0] : body);
     }
 
     /**
      * Labels the body application/json whatever getBodyContentType says.
      */
-    private static RequestBody createPostBody(com.android.volley.Request mRequest) throws AuthFailureError {
+    private static RequestBody createPostBody(com.android.volley.Request request) throws AuthFailureError {
 
-        byte[] body = mRequest.getBody();
+        byte[] body = request.getBody();
         return RequestBody.create(JSON, body == null ? new byte[0] : body);
     }
 
