@@ -605,20 +605,19 @@ public class SpannableBuilder extends SpannableStringBuilder implements Serializ
         return this;
     }
 
-    public SpannableBuilder append(@StringRes int resId, @ColorInt int color, int px) {
+    public SpannableBuilder append(@StringRes int resId, @ColorInt int color, int sizeDp) {
         String string = App.getContext().getResources().getString(resId);
         if (TextUtils.isEmpty(string)) {
             return this;
         }
         SpannableString spannableString = new SpannableString(string);
-        // The second argument true makes the size dp, not pixels, despite the parameter name.
-        spannableString.setSpan(new AbsoluteSizeSpan(px, true), 0, string.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new AbsoluteSizeSpan(sizeDp, true), 0, string.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new ForegroundColorSpan(color), 0, string.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         append(spannableString);
         return this;
     }
 
-    public SpannableBuilder append(@StringRes int resId, @ColorInt int color, int px, int style) {
+    public SpannableBuilder append(@StringRes int resId, @ColorInt int color, int sizeDp, int style) {
         String string = App.getContext().getResources().getString(resId);
         if (TextUtils.isEmpty(string)) {
             return this;
@@ -626,25 +625,25 @@ public class SpannableBuilder extends SpannableStringBuilder implements Serializ
         SpannableString spannableString = new SpannableString(string);
         // The style is a Typeface constant such as Typeface.BOLD.
         spannableString.setSpan(new StyleSpan(style), 0, string.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(new AbsoluteSizeSpan(px, true), 0, string.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new AbsoluteSizeSpan(sizeDp, true), 0, string.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new ForegroundColorSpan(color), 0, string.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         append(spannableString);
         return this;
     }
 
     @Override
-    public SpannableBuilder append(CharSequence text, @ColorInt int color, int px) {
+    public SpannableBuilder append(CharSequence text, @ColorInt int color, int sizeDp) {
         SpannableString spannableString = new SpannableString(text);
-        spannableString.setSpan(new AbsoluteSizeSpan(px, true), 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new AbsoluteSizeSpan(sizeDp, true), 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new ForegroundColorSpan(color), 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         append(spannableString);
         return this;
     }
 
-    public SpannableBuilder append(CharSequence text, @ColorInt int color, int px, int style) {
+    public SpannableBuilder append(CharSequence text, @ColorInt int color, int sizeDp, int style) {
         SpannableString spannableString = new SpannableString(text);
         spannableString.setSpan(new StyleSpan(style), 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(new AbsoluteSizeSpan(px, true), 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new AbsoluteSizeSpan(sizeDp, true), 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new ForegroundColorSpan(color), 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         append(spannableString);
         return this;
