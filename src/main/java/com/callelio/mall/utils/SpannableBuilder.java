@@ -555,14 +555,14 @@ public class SpannableBuilder extends SpannableStringBuilder implements Serializ
     /**
      * 三段文本，中间段高亮
      */
-    public SpannableBuilder deliverOver(String s1, String s2, String s3) {
+    public SpannableBuilder deliverOver(String prefix, String highlight, String suffix) {
         // Only the highlighted middle part is required. The surrounding parts are appended as
         // given.
-        if (TextUtils.isEmpty(s2)) return this;
+        if (TextUtils.isEmpty(highlight)) return this;
         Context context = App.getContext();
-        append(s1, context.getResources().getColor(R.color.grayDark), 12);
-        append(s2, context.getResources().getColor(R.color.orangeDark), 12);
-        append(s3, context.getResources().getColor(R.color.grayDark), 12);
+        append(prefix, context.getResources().getColor(R.color.grayDark), 12);
+        append(highlight, context.getResources().getColor(R.color.orangeDark), 12);
+        append(suffix, context.getResources().getColor(R.color.grayDark), 12);
         return this;
     }
 
