@@ -472,16 +472,16 @@ public class SpannableBuilder extends SpannableStringBuilder implements Serializ
     /**
      * 提现提示：总额、可提现、赠送金额，每项一行
      */
-    public SpannableBuilder withdrawHint(String balance, String balance_s1, String balance_s2) {
+    public SpannableBuilder withdrawHint(String total, String canWithdraw, String given) {
         Context context = App.getContext();
         append(R.string.withdraw_total, context.getResources().getColor(R.color.grayLight), 14);
-        append(balance, context.getResources().getColor(R.color.grayDark), 14);
+        append(total, context.getResources().getColor(R.color.grayDark), 14);
         append("\n");
         append(R.string.withdraw_available, context.getResources().getColor(R.color.grayLight), 14);
-        append(balance_s1, context.getResources().getColor(R.color.grayDark), 14);
+        append(canWithdraw, context.getResources().getColor(R.color.grayDark), 14);
         append("\n");
         append(R.string.withdraw_given, context.getResources().getColor(R.color.grayLight), 14);
-        append(balance_s2, context.getResources().getColor(R.color.grayDark), 14);
+        append(given, context.getResources().getColor(R.color.grayDark), 14);
         return this;
     }
 
