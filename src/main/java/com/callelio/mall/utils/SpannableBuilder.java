@@ -32,13 +32,13 @@ public class SpannableBuilder extends SpannableStringBuilder implements Serializ
     /**
      * 优惠券名称，数字放大显示（白色）
      *
-     * @param spec 名称
+     * @param name 名称
      */
-    public SpannableBuilder couponName(String spec) {
-        if (!TextUtils.isEmpty(spec)) {
+    public SpannableBuilder couponName(String name) {
+        if (!TextUtils.isEmpty(name)) {
             // Digits are drawn at 36dp and every other character at 18dp. In "满100减20", "100" and
             // "20" come out large.
-            for (Character character : spec.toCharArray()) {
+            for (Character character : name.toCharArray()) {
                 // Each character becomes its own span, so character counts and span counts match
                 // one to one.
                 append(character.toString(), Color.WHITE, Character.isDigit(character) ? 36 : 18);
@@ -50,11 +50,11 @@ public class SpannableBuilder extends SpannableStringBuilder implements Serializ
     /**
      * 优惠券名称，数字放大显示（红色）
      *
-     * @param spec 名称
+     * @param name 名称
      */
-    public SpannableBuilder couponNameRed(String spec) {
-        if (!TextUtils.isEmpty(spec)) {
-            for (Character character : spec.toCharArray()) {
+    public SpannableBuilder couponNameRed(String name) {
+        if (!TextUtils.isEmpty(name)) {
+            for (Character character : name.toCharArray()) {
                 append(character.toString(), Color.RED, Character.isDigit(character) ? 36 : 18);
             }
         }
