@@ -228,11 +228,11 @@ public class SpannableBuilder extends SpannableStringBuilder implements Serializ
     /**
      * 阶梯团价活动规则，中间段高亮
      */
-    public SpannableBuilder groupLadderHint(String fist, String highlight, String last) {
+    public SpannableBuilder groupLadderHint(String first, String highlight, String last) {
         // Each of the three parts is skipped independently when empty, so any subset can be shown.
         Context context = App.getContext();
-        if (!TextUtils.isEmpty(fist)) {
-            append(fist, context.getResources().getColor(R.color.grayDark), 12);
+        if (!TextUtils.isEmpty(first)) {
+            append(first, context.getResources().getColor(R.color.grayDark), 12);
         }
         if (!TextUtils.isEmpty(highlight)) {
             append(highlight, context.getResources().getColor(R.color.orangeDark), 12);
