@@ -103,7 +103,7 @@ public class SpannableBuilder extends SpannableStringBuilder implements Serializ
     /**
      * 价格(市场价在前，带删除线) ￥3.00/斤\n￥2.60/斤
      */
-    public SpannableBuilder priceStrikethroughWithNewline2(String originPrice, String price, String spec) {
+    public SpannableBuilder priceStrikethroughFirstWithNewline(String originPrice, String price, String spec) {
         // All three values are required, because the struck-out line and the current line share
         // the unit.
         if (TextUtils.isEmpty(originPrice) || TextUtils.isEmpty(price) || TextUtils.isEmpty(spec)) {

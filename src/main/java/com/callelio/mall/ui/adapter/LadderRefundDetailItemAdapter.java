@@ -28,7 +28,7 @@ public class LadderRefundDetailItemAdapter extends BaseQuickAdapter<Sku, BaseVie
         // ladder amount.
         helper.setText(R.id.tv, item.getTitle())
                 .setText(R.id.count, String.format(mContext.getString(R.string.now_count), item.getProductCount()))
-                .setText(R.id.price, new SpannableBuilder().priceStrikethroughWithNewline2(item.getProductPrice(), item.getFinalPrice(), item.getPriceUnit()))
+                .setText(R.id.price, new SpannableBuilder().priceStrikethroughFirstWithNewline(item.getProductPrice(), item.getFinalPrice(), item.getPriceUnit()))
                 .setText(R.id.describe, new SpannableBuilder().groupLadderRefundText(item.getLadderGroupLessAmount()));
     }
 }
