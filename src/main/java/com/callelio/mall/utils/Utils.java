@@ -406,7 +406,7 @@ public class Utils {
     /**
      * The cart tab's name: the one the server set for the bottom bar, else the default.
      */
-    public static String getCartMsg(Context context) {
+    public static String getCartName(Context context) {
         String name = PreferenceIconUtil.getInstance().getName("cart");
         return TextUtils.isEmpty(name) ? context.getString(R.string.tab_cart) : name;
     }

@@ -309,7 +309,7 @@ public class DialogPreBuy extends BottomSheetDialogFragment implements View.OnCl
             }
         } else {
             sure.setChecked(true);
-            sure.setText(String.format(getString(R.string.add_cart), Utils.getCartMsg(requireContext())));
+            sure.setText(String.format(getString(R.string.add_cart), Utils.getCartName(requireContext())));
         }
     }
 
