@@ -137,11 +137,11 @@ public class BitmapUtil {
         // quality 90, 80, 70… until the output is at most sizeLimit KB or quality 0 has been used.
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, output);
 
-        int options = 90;
-        while (output.toByteArray().length > sizeLimit * 1024 && options >= 0) {
+        int quality = 90;
+        while (output.toByteArray().length > sizeLimit * 1024 && quality >= 0) {
             output.reset();//清空output
-            bitmap.compress(Bitmap.CompressFormat.JPEG, options, output);//按当前质量压缩，把压缩后的数据存放到output中
-            options -= 10;
+            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, output);//按当前质量压缩，把压缩后的数据存放到output中
+            quality -= 10;
         }
         if (isRecycle) {
             bitmap.recycle();
