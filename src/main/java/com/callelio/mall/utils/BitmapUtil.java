@@ -53,7 +53,7 @@ public class BitmapUtil {
     /**
      * 旋转bitmap
      */
-    public static Bitmap setRotateAngle(int angle, Bitmap bitmap) {
+    public static Bitmap rotate(int angle, Bitmap bitmap) {
         if (bitmap != null) {
             Matrix m = new Matrix();
             m.postRotate(angle);
@@ -71,7 +71,7 @@ public class BitmapUtil {
         Bitmap bitmap = getSmallBitmap(imagePath);
         int angle = getRotateAngle(imagePath);
         if (angle != 0) {
-            bitmap = setRotateAngle(angle, bitmap);
+            bitmap = rotate(angle, bitmap);
         }
         // If the bitmap is null (undecodable file), compress throws inside the try and this empty
         // array is returned.
