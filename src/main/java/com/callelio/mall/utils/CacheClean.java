@@ -35,11 +35,11 @@ public class CacheClean {
     public String getCacheSize() {
         // Either directory may be null when external storage is unavailable. getFileSize then
         // catches the exception and counts 0.
-        File filesFIle = App.getContext().getExternalFilesDir(null);
-        File cackeFIle = App.getContext().getExternalCacheDir();
+        File filesDir = App.getContext().getExternalFilesDir(null);
+        File cacheDir = App.getContext().getExternalCacheDir();
         long size = 0;
-        size += getFileSize(filesFIle);
-        size += getFileSize(cackeFIle);
+        size += getFileSize(filesDir);
+        size += getFileSize(cacheDir);
         return getFormatSize(size);
     }
 
