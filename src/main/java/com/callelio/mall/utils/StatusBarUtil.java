@@ -38,8 +38,8 @@ public class StatusBarUtil {
      */
     public static void darkMode(Activity activity, int color, float alpha) {
         Window window = activity.getWindow();
-        int a = Math.round(Math.max(0f, Math.min(1f, alpha)) * 255);
-        immersive(window, Color.argb(a, Color.red(color), Color.green(color), Color.blue(color)));
+        int alphaByte = Math.round(Math.max(0f, Math.min(1f, alpha)) * 255);
+        immersive(window, Color.argb(alphaByte, Color.red(color), Color.green(color), Color.blue(color)));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             View decor = window.getDecorView();
             decor.setSystemUiVisibility(decor.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
