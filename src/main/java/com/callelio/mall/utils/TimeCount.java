@@ -72,7 +72,7 @@ public class TimeCount extends CountDownTimer {
      * Must be paired with onDestroy. The second setPriority call replaces the first, so the
      * effective priority is Integer.MAX_VALUE.
      */
-    public void SelfMotion() {
+    public void registerSmsReceiver() {
         IntentFilter intentFilter;
         intentFilter = new IntentFilter();
         intentFilter.setPriority(1000);
@@ -158,7 +158,7 @@ public class TimeCount extends CountDownTimer {
     }
 
     /**
-     * unregisterReceiver throws if SelfMotion was never called on this instance.
+     * unregisterReceiver throws if registerSmsReceiver was never called on this instance.
      */
     public void onDestroy() {
         context.unregisterReceiver(smsReceiver);

@@ -58,7 +58,7 @@ public class TimeCountNew extends CountDownTimer {
 
     }
 
-    public void SelfMotion() {
+    public void registerSmsReceiver() {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.setPriority(1000);
         intentFilter.addAction("android.provider.Telephony.SMS_RECEIVED");

@@ -57,7 +57,7 @@ public class PwdActivity extends BaseActivity {
         getVerifyCode(phoneNum);
         timer = new TimeCount(this, 60000L, 1000L, getCode, verifyCode);
         timer.start();
-        timer.SelfMotion();
+        timer.registerSmsReceiver();
     }
 
 

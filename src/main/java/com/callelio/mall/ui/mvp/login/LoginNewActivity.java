@@ -64,7 +64,7 @@ public class LoginNewActivity extends LoginActivity {
         getPresenter().getVerifyCode(mobile);
         timer = new TimeCount(this, 60000, 1000, getCode, verifyCode);
         timer.start();
-        timer.SelfMotion();
+        timer.registerSmsReceiver();
     }
 
     @Override

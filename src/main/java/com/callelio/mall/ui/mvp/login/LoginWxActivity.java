@@ -54,7 +54,7 @@ public class LoginWxActivity extends BaseMvpActivity<LoginPresenter> implements 
         getPresenter().getVerifyCode(mobile);
         timer = new TimeCount(this, 60000, 1000, getCode, verifyCode);
         timer.start();
-        timer.SelfMotion();
+        timer.registerSmsReceiver();
     }
 
     @OnClick(R.id.bind)

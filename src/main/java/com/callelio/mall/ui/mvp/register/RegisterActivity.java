@@ -109,7 +109,7 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter> impleme
         getPresenter().getVerifyCode(mobile);
         timer = new TimeCount(this, 60000, 1000, getCode, verifyCode);
         timer.start();
-        timer.SelfMotion();
+        timer.registerSmsReceiver();
     }
 
     @OnClick(R.id.alreadyHave)

@@ -67,7 +67,7 @@ public class WalletPwdActivity extends BaseActivity {
         getVerifyCode(mobile);
         timer = new TimeCount(this, 60000, 1000, getCode, verifyCode);
         timer.start();
-        timer.SelfMotion();
+        timer.registerSmsReceiver();
     }
 
     private boolean beforeVerifyCodeSend(String mobile, String wallet, String walletSure) {

@@ -72,7 +72,7 @@ public class BindBankActivity extends BaseActivity {
         timer = new TimeCount(this, 60000L,
                 1000L, getCode, verifyCode);
         timer.start();
-        timer.SelfMotion();
+        timer.registerSmsReceiver();
     }
 
     @OnClick(R.id.sure)
