@@ -34,7 +34,7 @@ public class TimeCount extends CountDownTimer {
      */
     private static final String patternCoder = "(?<!\\d)\\d{6}(?!\\d)";
     private Handler handler;
-    private static String strContent;
+    private static String smsCode;
 
     /***
      *
@@ -105,7 +105,7 @@ public class TimeCount extends CountDownTimer {
                                 if (!TextUtils.isEmpty(code)) {
                                     // Static field shared by all instances. The handler shows
                                     // whichever code was stored last.
-                                    strContent = code;
+                                    smsCode = code;
                                     handler.sendEmptyMessage(1);
                                 }
                             }
@@ -152,7 +152,7 @@ public class TimeCount extends CountDownTimer {
             super.handleMessage(msg);
             Context context = mContext.get();
             if (context != null) {
-                view.setText(strContent);
+                view.setText(smsCode);
             }
         }
     }

@@ -26,7 +26,7 @@ import java.util.regex.Pattern;
 public class TimeCountNew extends CountDownTimer {
     private TextView view;
     private Context context;
-    private static String strContent;
+    private static String smsCode;
     @SuppressLint("HandlerLeak")
     private Handler handler;
     private static final String patternCoder = "(?<!\\d)\\d{6}(?!\\d)";
@@ -80,7 +80,7 @@ public class TimeCountNew extends CountDownTimer {
                             if (!TextUtils.isEmpty(smsMessage.getOriginatingAddress())) {
                                 String code = patternCode(smsContent);
                                 if (!TextUtils.isEmpty(code)) {
-                                    strContent = code;
+                                    smsCode = code;
                                     handler.sendEmptyMessage(1);
                                 }
                             }
@@ -126,7 +126,7 @@ public class TimeCountNew extends CountDownTimer {
             if (mContext.get() == null) {
                 return;
             }
-            view.setText(strContent);
+            view.setText(smsCode);
         }
     }
 }
