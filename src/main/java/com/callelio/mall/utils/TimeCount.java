@@ -88,14 +88,14 @@ public class TimeCount extends CountDownTimer {
             // Any parse failure is printed and dropped, so a bad message never reaches the input
             // box.
             try {
-                Object[] obj = null;
+                Object[] pdus = null;
                 Bundle bundle = intent.getExtras();
                 if (bundle != null) {
                     // Each element of "pdus" is one byte[] PDU. A long SMS arrives as several
                     // PDUs, and each body is matched separately.
-                    obj = (Object[]) bundle.get("pdus");
-                    if (obj != null && obj.length > 0) {
-                        for (Object object : obj) {
+                    pdus = (Object[]) bundle.get("pdus");
+                    if (pdus != null && pdus.length > 0) {
+                        for (Object object : pdus) {
                             SmsMessage msg = SmsMessage.createFromPdu((byte[]) object);
                             String strbody = msg.getMessageBody();
                             String address = msg.getOriginatingAddress();
