@@ -67,15 +67,15 @@ public class UnicornOption {
      */
     public UnicornOption addTitleBarConfig() {
         YSFOptions options = getInstance();
-        TitleBarConfig tileBarConfig = new TitleBarConfig();
-        tileBarConfig.titleBarRightImg = R.mipmap.customer_consult;
-        tileBarConfig.onTitleBarRightBtnClickListener = new OnTitleBarRightBtnClickListener() {
+        TitleBarConfig titleBarConfig = new TitleBarConfig();
+        titleBarConfig.titleBarRightImg = R.mipmap.customer_consult;
+        titleBarConfig.onTitleBarRightBtnClickListener = new OnTitleBarRightBtnClickListener() {
             @Override
             public void onClick(Activity activity) {
             }
         };
         // This replaces any title bar config already set on the shared options.
-        options.titleBarConfig = tileBarConfig;
+        options.titleBarConfig = titleBarConfig;
         return this;
     }
 
