@@ -24,7 +24,7 @@ public class UnicornGlideConfig implements UnicornImageLoader {
     }
 
     @Override
-    public Bitmap loadImageSync(String s, int i, int i1) {
+    public Bitmap loadImageSync(String uri, int width, int height) {
         return null;
     }
 
