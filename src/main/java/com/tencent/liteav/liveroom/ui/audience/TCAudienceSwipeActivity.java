@@ -239,14 +239,14 @@ public class TCAudienceSwipeActivity extends AppCompatActivity {
                         && !TextUtils.isEmpty(preLiveInfo.getId())
                         && preLiveInfo.getRoomId() != 0
                         && !TextUtils.isEmpty(preLiveInfo.getAnchorId())) {
-                    if (!isExit(preLiveInfo.getId(), mList)) {
+                    if (!containsLive(preLiveInfo.getId(), mList)) {
                         mList.add(0, preLiveInfo);
                         updatePre = true;
                     }
                 }
 
                 // Example: the first reply for B with prev A and next C yields [A, B, C].
-                if (!isExit(info.getId(), mList)
+                if (!containsLive(info.getId(), mList)
                         && !TextUtils.isEmpty(info.getId())
                         && info.getRoomId() != 0
                         && !TextUtils.isEmpty(info.getAnchorId())) {
@@ -258,7 +258,7 @@ public class TCAudienceSwipeActivity extends AppCompatActivity {
                         && !TextUtils.isEmpty(nextLiveInfo.getId())
                         && nextLiveInfo.getRoomId() != 0
                         && !TextUtils.isEmpty(nextLiveInfo.getAnchorId())) {
-                    if (!isExit(nextLiveInfo.getId(), mList)) {
+                    if (!containsLive(nextLiveInfo.getId(), mList)) {
                         mList.add(nextLiveInfo);
                         updateNext = true;
                     }
@@ -332,9 +332,9 @@ public class TCAudienceSwipeActivity extends AppCompatActivity {
     /**
      * Matches by id only. Two null ids count as equal.
      */
-    private boolean isExit(String strValue, List<LiveInfoModel> list) {
+    private boolean containsLive(String id, List<LiveInfoModel> list) {
         for (LiveInfoModel bean : list) {
-            if (TextUtils.equals(strValue, bean.getId())) {
+            if (TextUtils.equals(id, bean.getId())) {
                 return true;
             }
         }
