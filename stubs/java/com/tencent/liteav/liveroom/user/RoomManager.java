@@ -30,7 +30,7 @@ public class RoomManager {
         callback.onFailed(ERR_UNAVAILABLE, MSG_UNAVAILABLE);
     }
 
-    public void followOperate(String anchorId, String shareType, ActionCallback callback) {
+    public void followOperate(String anchorId, String reason, ActionCallback callback) {
         callback.onFailed(ERR_UNAVAILABLE, MSG_UNAVAILABLE);
     }
 }

@@ -133,9 +133,9 @@ public class TCAudienceReplayActivity extends AppCompatActivity implements View.
             DialogAppointment.newInstance(getString(isFollow ? R.string.un_follow : R.string.follow),
                     isFollow ? String.format(getString(R.string.live_un_follow_describe), mAnchorNickname)
                             : String.format(getString(R.string.live_follow_describe), mAnchorNickname),
-                    isFollow).setOnFollowCallback((status, shareType) -> {
+                    isFollow).setOnFollowCallback((status, reason) -> {
                 if (status == 1) {
-                    followOperate(shareType);
+                    followOperate(reason);
                 }
             }).show(getSupportFragmentManager(), "confirm");
         } else {
@@ -147,10 +147,10 @@ public class TCAudienceReplayActivity extends AppCompatActivity implements View.
     /**
      * 关注/取消关注
      *
-     * @param shareType 分享类型
+     * @param reason 取消关注的原因（关注时为空）
      */
-    private void followOperate(String shareType) {
-        RoomManager.getInstance(this).followOperate(mAnchorId, shareType, new RoomManager.ActionCallback() {
+    private void followOperate(String reason) {
+        RoomManager.getInstance(this).followOperate(mAnchorId, reason, new RoomManager.ActionCallback() {
             @Override
             public void onSuccess() {
                 // The icon is picked from the state before the flip. If already following, the
