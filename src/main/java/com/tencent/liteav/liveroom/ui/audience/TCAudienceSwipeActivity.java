@@ -200,8 +200,8 @@ public class TCAudienceSwipeActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFailed(int i, String s) {
-                Toast.makeText(getApplicationContext(), s, Toast.LENGTH_SHORT).show();
+            public void onFailed(int code, String msg) {
+                Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
             }
         });
     }
