@@ -112,8 +112,8 @@ public class TCAudienceReplayActivity extends AppCompatActivity implements View.
         // The bar works in percent. With max 100, progress is the played share of the duration.
         mSeekBarProgress.setProgress(0);
         mSeekBarProgress.setMax(100);
-        mTvCurrent = (TextView) findViewById(com.tencent.liteav.play.R.id.superplayer_tv_current);
-        mTvDuration    = (TextView) findViewById(com.tencent.liteav.play.R.id.superplayer_tv_duration);
+        mTvCurrent = findViewById(com.tencent.liteav.play.R.id.superplayer_tv_current);
+        mTvDuration    = findViewById(com.tencent.liteav.play.R.id.superplayer_tv_duration);
         TCUtils.showPicWithUrl(this, mImageAnchorAvatar, mAnchorAvatarURL, R.drawable.trtcliveroom_avatar);
 
         // The player renders into mVideoView. Progress events come back through onPlayEvent once

@@ -136,10 +136,10 @@ public class TCAudienceSwipeActivity extends AppCompatActivity {
      * 初始化页面
      */
     private void initView() {
-        mViewPager = (VerticalViewPager) findViewById(R.id.viewPager);
+        mViewPager = findViewById(R.id.viewPager);
         mPagerAdapter = new MPagerAdapter();
         mViewPager.setAdapter(mPagerAdapter);
-        mGuideView = (SwipeGuideView) findViewById(R.id.guideView);
+        mGuideView = findViewById(R.id.guideView);
         // mCurrentItem follows the scrolled position, except during an adapter refresh.
         mViewPager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
