@@ -115,8 +115,8 @@ public class BitmapUtil {
         int inSampleSize = 1;
         if (height > reqHeight || width > reqWidth) {
             //Calculate ratios of height and width to requested height and width
-            final int heightRatio = Math.round((float) height / (float) reqHeight);
-            final int widthRatio = Math.round((float) width / (float) reqWidth);
+            final int heightRatio = Math.round((float) height / reqHeight);
+            final int widthRatio = Math.round((float) width / reqWidth);
             // The smaller ratio keeps the image at or above the target on one side. Example:
             // 3000x4000 gives heightRatio round(5.0)=5 and widthRatio round(6.25)=6, so 5, which
             // decodes to about 600x800. The decoder may round this down to a power of two.

@@ -101,7 +101,7 @@ public abstract class BaseRecyclerAdapter<E extends RecyclerView.ViewHolder, T> 
     public long getItemId(int position) {
         // The id equals the position, so an item's id changes when rows before it are inserted or
         // removed.
-        return (long) position;
+        return position;
     }
 
     public interface OnItemClickListener {

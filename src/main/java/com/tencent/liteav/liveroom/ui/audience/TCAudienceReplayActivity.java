@@ -248,7 +248,7 @@ public class TCAudienceReplayActivity extends AppCompatActivity implements View.
     public void onStopTrackingTouch(TCPointSeekBar seekBar) {
         // 按拖动位置跳转并继续播放
         float ratio = (float) seekBar.getProgress() / seekBar.getMax();
-        float seekTime = (float) mDuration * ratio;
+        float seekTime = mDuration * ratio;
         if (vodPlayer != null) {
             vodPlayer.seek(seekTime);
             vodPlayer.resume();
