@@ -98,21 +98,17 @@ public class CacheClean {
 
         double megaByte = kiloByte / 1024;
         if (megaByte < 1) {
-            BigDecimal result1 = Utils.numberFormat(Double.toString(kiloByte)).setScale(2, BigDecimal.ROUND_HALF_UP);
-            return result1.toPlainString() + "KB";
+            return Utils.numberFormat(Double.toString(kiloByte)).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "KB";
         }
 
         double gigaByte = megaByte / 1024;
         if (gigaByte < 1) {
-            BigDecimal result2 = Utils.numberFormat(Double.toString(megaByte)).setScale(2, BigDecimal.ROUND_HALF_UP);
-            return result2.toPlainString() + "MB";
+            return Utils.numberFormat(Double.toString(megaByte)).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "MB";
         }
         double teraByte = gigaByte / 1024;
         if (teraByte < 1) {
-            BigDecimal result3 = Utils.numberFormat(Double.toString(gigaByte)).setScale(2, BigDecimal.ROUND_HALF_UP);
-            return result3.toPlainString() + "GB";
+            return Utils.numberFormat(Double.toString(gigaByte)).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "GB";
         }
-        BigDecimal result4 = Utils.numberFormat(teraByte).setScale(2, BigDecimal.ROUND_HALF_UP);
-        return result4.toPlainString() + "TB";
+        return Utils.numberFormat(teraByte).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "TB";
     }
 }
