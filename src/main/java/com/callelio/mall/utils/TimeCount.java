@@ -125,8 +125,7 @@ public class TimeCount extends CountDownTimer {
         if (TextUtils.isEmpty(patternContent)) {
             return null;
         }
-        String patternCode = patternCoder;
-        Pattern p = Pattern.compile(patternCode);
+        Pattern p = Pattern.compile(patternCoder);
         Matcher matcher = p.matcher(patternContent);
         if (matcher.find()) {
             return matcher.group();
