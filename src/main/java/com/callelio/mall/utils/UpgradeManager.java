@@ -8,7 +8,6 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
-import java.lang.ref.WeakReference;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
@@ -37,8 +36,7 @@ public class UpgradeManager {
     }
 
     public UpgradeManager(Activity activity) {
-        WeakReference<Activity> mContext = new WeakReference<>(activity);
-        this.context = mContext.get();
+        this.context = activity;
     }
 
     public void downloadApk(String url, String versionName) {
