@@ -72,7 +72,7 @@ public class ShanYanUiConfig {
         otherLogin(context, bottomView);
 
         //自定义view
-        ShanYanUIConfig mUiConfig = new ShanYanUIConfig.Builder()
+        return new ShanYanUIConfig.Builder()
                 //授权页导航栏隐藏与显示，true 隐藏，false 显示
                 .setAuthNavHidden(true)
                 //授权页Logo隐藏与显示，true 隐藏，false 显示
@@ -135,8 +135,6 @@ public class ShanYanUiConfig {
                 //授权页点击“登录”按钮时设置加载对话框
                 .setLoadingView(relativeLayout)
                 .build();
-
-        return mUiConfig;
     }
 
     /**
