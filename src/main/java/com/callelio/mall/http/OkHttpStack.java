@@ -189,7 +189,7 @@ public class OkHttpStack extends BaseHttpStack {
         // -1 is Volley's deprecated GET-or-POST method; it is sent as POST with the request's own
         // content type.
         switch (request.getMethod()) {
-            case -1:
+            case com.android.volley.Request.Method.DEPRECATED_GET_OR_POST:
 
                 builder.post(createGetBody(request));
                 break;
