@@ -40,7 +40,7 @@ public class ShareUtil {
             Utils.showToast("未安装微信客户端，无法执行分享操作。");
         }
         //小程序正式版
-        env = 0;
+        env = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;
     }
 
     /**
