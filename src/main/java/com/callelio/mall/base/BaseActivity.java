@@ -80,7 +80,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
         // From API 28 the task description takes a resource id; older versions need the icon
         // decoded into a Bitmap.
-        setTaskDescription(Build.VERSION.SDK_INT >= 28 ? new ActivityManager.TaskDescription(getString(R.string.app_name), R.mipmap.ic_launcher) : new ActivityManager.TaskDescription(getString(R.string.app_name), BitmapFactory.decodeResource(this.getResources(), R.mipmap.ic_launcher)));
+        setTaskDescription(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? new ActivityManager.TaskDescription(getString(R.string.app_name), R.mipmap.ic_launcher) : new ActivityManager.TaskDescription(getString(R.string.app_name), BitmapFactory.decodeResource(this.getResources(), R.mipmap.ic_launcher)));
 
         //监听app发出的广播
         LocalBroadcastUtil.registerReceiver(this, mReceiver, "android.intent.action.exit_app", "android.intent.action.user_need_login", "android.intent.action.user_need_select_mall", "android.intent.action.app_upgrade", "android.intent.action.app_upgrade_patch", "android.intent.action.font_size");
