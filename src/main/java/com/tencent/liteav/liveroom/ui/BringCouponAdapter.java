@@ -2,6 +2,7 @@ package com.tencent.liteav.liveroom.ui;
 
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
@@ -85,10 +86,9 @@ public class BringCouponAdapter extends BaseRecyclerAdapter<BringCouponAdapter.V
 
     public SpannableString append(CharSequence text, int color, int fontSize) {
         SpannableString ss = new SpannableString(text);
-        // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE; with true, AbsoluteSizeSpan reads fontSize as
-        // dip.
-        ss.setSpan(new AbsoluteSizeSpan(fontSize, true), 0, text.length(), 33);
-        ss.setSpan(new ForegroundColorSpan(color), 0, text.length(), 33);
+        // With true, AbsoluteSizeSpan reads fontSize as dip.
+        ss.setSpan(new AbsoluteSizeSpan(fontSize, true), 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ss.setSpan(new ForegroundColorSpan(color), 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return ss;
     }
 
