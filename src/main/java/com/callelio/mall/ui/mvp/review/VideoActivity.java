@@ -254,7 +254,7 @@ public class VideoActivity extends BaseActivity implements
     /**
      * The same toggle is bound to a second view id.
      */
-    @OnClick({R.id.play, 2131297127})
+    @OnClick({R.id.play, R.id.videoLayer})
     void playPause() {
         if (playerView == null) {
             return;

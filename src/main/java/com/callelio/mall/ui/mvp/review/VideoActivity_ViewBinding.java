@@ -16,8 +16,8 @@ import com.tencent.liteav.play.SuperPlayerView;
 import com.tencent.liteav.play.view.TCPointSeekBar;
 
 /**
- * Binds VideoActivity's player, controls and texts. The play button and the view with the literal
- * id 2131297127 both call playPause(); back calls close() and rotate rotate().
+ * Binds VideoActivity's player, controls and texts. The play button and videoLayer both call
+ * playPause(); back calls close() and rotate rotate().
  */
 public class VideoActivity_ViewBinding implements Unbinder {
     private VideoActivity target;
@@ -25,7 +25,7 @@ public class VideoActivity_ViewBinding implements Unbinder {
     private View playView;
     private View rotateView;
     private View backView;
-    private View view7f090367;
+    private View videoLayerView;
 
     public VideoActivity_ViewBinding(VideoActivity target) {
         this(target, target.getWindow().getDecorView());
@@ -69,10 +69,8 @@ public class VideoActivity_ViewBinding implements Unbinder {
                 target.close();
             }
         });
-        // The second playPause() view has only its literal id in the activity; the id is pinned
-        // in public.xml.
-        view = Utils.findRequiredView(source, 2131297127, "method 'playPause'");
-        view7f090367 = view;
+        view = Utils.findRequiredView(source, R.id.videoLayer, "method 'playPause'");
+        videoLayerView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -104,7 +102,7 @@ public class VideoActivity_ViewBinding implements Unbinder {
         rotateView = null;
         backView.setOnClickListener(null);
         backView = null;
-        view7f090367.setOnClickListener(null);
-        view7f090367 = null;
+        videoLayerView.setOnClickListener(null);
+        videoLayerView = null;
     }
 }
