@@ -337,7 +337,7 @@ public class MallServer {
     /**
      * The JSON keys of each entity the app reads, with their types: none = string, n = number, b = boolean,
      * l = list, other = nested entity. Keys are the ones the app's entity classes read (their SerializedName
-     * value or field name); classes missing from the source use the field names proposed in survey/api.md.
+     * value or field name); "Paged" is the current/pages/records page wrapper, which has no entity class of its own.
      */
     static final Map<String, String> SHAPES = Map.ofEntries(
             Map.entry("Address", "id addrName adCode locationName locationAddress address addressText mobile provinceId"
