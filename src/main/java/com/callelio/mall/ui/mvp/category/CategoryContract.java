@@ -33,6 +33,6 @@ public interface CategoryContract {
 
         void checkOperate();
 
-        void getSkuList(String id, String base, int sk, String stId, int hide, int ftId);
+        void getSkuList(String parentId, String categoryId, int sortType, String sort, int pageNum, int pageSize);
     }
 }

@@ -66,8 +66,8 @@ public class CategoryPresenter extends BasePresenter<CategoryContract.View> impl
     }
 
     @Override
-    public void getSkuList(String moduleId, String categoryId, int pageNum, String sortField, int sortType, int pageSize) {
-        ApiHelper.request(Api.categorySkuList(moduleId, categoryId, pageNum, sortField, sortType, pageSize),
+    public void getSkuList(String parentId, String categoryId, int sortType, String sort, int pageNum, int pageSize) {
+        ApiHelper.request(Api.categorySkuList(parentId, categoryId, sortType, sort, pageNum, pageSize),
                 new UIApiCallBack<HttpResponse<SkuList>>(getContext()) {
                     @Override
                     public void onSuccess(HttpResponse<SkuList> skuListHttpResponse) {
