@@ -29,7 +29,7 @@ public interface CategoryContract {
     interface Presenter {
         void getData(String id, String categoryId);
 
-        void getModule(String size);
+        void getModule(String moduleId);
 
         void checkOperate();
 
