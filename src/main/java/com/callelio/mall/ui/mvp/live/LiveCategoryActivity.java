@@ -195,8 +195,8 @@ public class LiveCategoryActivity extends BaseActivity implements OnItemClickCal
         }
     };
 
-    public void getSkuList(String categoryLv1, String categoryLv2, int merchantId, String appSort, int pageNo, int pageSize) {
-        requestApi(Api.categorySkuList(categoryLv1, categoryLv2, merchantId, appSort, pageNo, pageSize), new UIApiCallBack<HttpResponse<SkuList>>(this) {
+    public void getSkuList(String categoryLv1, String categoryLv2, int sortType, String sort, int pageNum, int pageSize) {
+        requestApi(Api.categorySkuList(categoryLv1, categoryLv2, sortType, sort, pageNum, pageSize), new UIApiCallBack<HttpResponse<SkuList>>(this) {
             @Override
             public void onSuccess(HttpResponse<SkuList> httpResponse) {
                 // Pages are ten items; setSkuList assumes this when it decides there is no more
