@@ -17,7 +17,7 @@ import java.util.ArrayList;
  */
 public interface HomeContract {
     interface Presenter {
-        void getCityKey(String data);
+        void getCityKey(String name);
 
         void getBanner();
 
@@ -29,10 +29,7 @@ public interface HomeContract {
 
         void getFloatTab();
 
-        /**
-         * type picks the module and page is the requested page.
-         */
-        void getModule(String type, int page);
+        void getModule(String moduleId, int type);
 
         void getNotice();
     }
