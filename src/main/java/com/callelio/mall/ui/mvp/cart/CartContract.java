@@ -38,7 +38,7 @@ public interface CartContract {
     interface Presenter {
         void getCart(String ids);
 
-        void editCart(int itemParentPosition, int childPosition, String goodsId, String sku, int count, String cartId);
+        void editCart(int parentPosition, int childPosition, String skuId, String warehouseId, int count, String cartId);
 
         void syncCart(int type, ArrayList<UniversalRequestBody.Sku> list);
 

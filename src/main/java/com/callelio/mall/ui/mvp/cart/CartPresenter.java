@@ -44,8 +44,8 @@ public class CartPresenter extends BasePresenter<CartContract.View> implements C
     }
 
     @Override
-    public void editCart(int parentPosition, int childPosition, String sku, String goodsId, int count, String cartId) {
-        String json = new Gson().toJson(new UniversalRequestBody.Sku(sku, goodsId, cartId, count));
+    public void editCart(int parentPosition, int childPosition, String skuId, String warehouseId, int count, String cartId) {
+        String json = new Gson().toJson(new UniversalRequestBody.Sku(skuId, warehouseId, cartId, count));
         ApiHelper.request(Api.editCart(json), new ApiCallBack<HttpResponse<CartResult>>() {
             @Override
             public void onSuccess(HttpResponse<CartResult> result) {
