@@ -70,11 +70,7 @@ public interface CheckoutContract {
 
         void checkPwd(String pws);
 
-        /**
-         * The implementation names these parameters payType, payPassword, paidType and skus.
-         * Arguments pass by position, so the order here must stay in step.
-         */
-        void pay(String orderId, int flag, String couponId, String walletPws, int payAll, String amount, String couponInfo);
+        void pay(String orderId, int payType, String couponId, String payPassword, int paidType, String amount, String skus);
 
         void transferOrder(int flag, String orderId, String amount);
 
