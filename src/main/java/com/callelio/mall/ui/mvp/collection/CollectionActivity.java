@@ -79,14 +79,14 @@ public class CollectionActivity
      */
     private int[] tab = {R.string.order_by_date, R.string.order_by_category};
     //2=按日期，1=按品类
-    private int position = 2;
+    private int sort = 2;
     private boolean editable = false;
     /**
      * Next page to request. setData overwrites it with the server's page and then advances it by
-     * one. `page` holds the server's total page count.
+     * one. `pages` holds the server's total page count.
      */
     private int current = 1;
-    private int page = 1;
+    private int pages = 1;
     private ChooseAdapter adapter;
     private ListProductGridAdapter recommend;
 
@@ -255,7 +255,7 @@ public class CollectionActivity
 
             getPresenter().getRecommend(1, 10);
         } else {
-            page = data.getPages();
+            pages = data.getPages();
             current = data.getCurrent();
 
             manager.setVisibility(View.VISIBLE);
@@ -288,7 +288,7 @@ public class CollectionActivity
 
             // Paging stops on a short page or on the last page. For example, with pages=3, page 3
             // ends paging even if it holds 10 records. Passing true hides the end footer.
-            if (list.size() < 10 || current == page) {
+            if (list.size() < 10 || current == pages) {
                 adapter.loadMoreEnd(true);
             } else {
                 adapter.loadMoreComplete();
@@ -330,7 +330,7 @@ public class CollectionActivity
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
         // Date tab (index 0) sends sort code 2; category tab sends 1.
-        position = tabLayout.getSelectedTabPosition() == 0 ? 2 : 1;
+        sort = tabLayout.getSelectedTabPosition() == 0 ? 2 : 1;
         View customView = tab.getCustomView();
         if (customView != null) {
             AppCompatTextView tv = customView.findViewById(R.id.tv);
@@ -340,7 +340,7 @@ public class CollectionActivity
         autoRefresh();
         ZhugeUtil.event("收藏-切换收藏分类",
                 "切换至",
-                position == 2 ? "按日期" : "按品类");
+                sort == 2 ? "按日期" : "按品类");
     }
 
     @Override
@@ -361,12 +361,12 @@ public class CollectionActivity
     public void onLoadMoreRequested() {
         // `current` was already advanced in setData, so this fetches the following page in the
         // active sort.
-        getPresenter().getFavorite(position, current, 10);
+        getPresenter().getFavorite(sort, current, 10);
     }
 
     /**
-     * Clicks on the recommendation grid. The `adapter` and `position` parameters shadow the
-     * fields, so this reads the recommendation data, not the favorites.
+     * Clicks on the recommendation grid. The `adapter` parameter shadows the field, so this reads
+     * the recommendation data, not the favorites.
      */
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -432,7 +432,7 @@ public class CollectionActivity
      * short-page check in setData.
      */
     private final SwipeRefreshLayout.OnRefreshListener mOnRefreshListener = () ->
-            getPresenter().getFavorite(position, 1, 10);
+            getPresenter().getFavorite(sort, 1, 10);
 
     /**
      * A notify broadcast reloads page 1 through the same path as a pull-to-refresh.

@@ -19,9 +19,9 @@ public interface CollectionContract {
 
     interface Presenter {
         /**
-         * `position` is the sort code (2 = by date, 1 = by category). `page` starts at 1.
+         * `sort` is the sort code (2 = by date, 1 = by category). `page` starts at 1.
          */
-        void getFavorite(final int position, final int page, final int pageSize);
+        void getFavorite(final int sort, final int page, final int pageSize);
 
         void getRecommend(final int page, final int pageSize);
 

@@ -11,8 +11,8 @@ import com.callelio.mall.http.entity.SkuList;
 
 public class CollectionPresenter extends BasePresenter<CollectionContract.View> implements CollectionContract.Presenter {
     @Override
-    public void getFavorite(int position, int current, int page) {
-        ApiHelper.request(Api.favoriteList(position, current, page), new ApiCallBack<HttpResponse<CollectionList>>() {
+    public void getFavorite(int sort, int page, int pageSize) {
+        ApiHelper.request(Api.favoriteList(sort, page, pageSize), new ApiCallBack<HttpResponse<CollectionList>>() {
             @Override
             public void onSuccess(HttpResponse<CollectionList> response) {
                 super.onSuccess(response);
@@ -30,8 +30,8 @@ public class CollectionPresenter extends BasePresenter<CollectionContract.View> 
     }
 
     @Override
-    public void getRecommend(int current, int page) {
-        ApiHelper.request(Api.productList(null, current, page), new ApiCallBack<HttpResponse<SkuList>>() {
+    public void getRecommend(int page, int pageSize) {
+        ApiHelper.request(Api.productList(null, page, pageSize), new ApiCallBack<HttpResponse<SkuList>>() {
             @Override
             public void onSuccess(HttpResponse<SkuList> response) {
                 super.onSuccess(response);
