@@ -59,7 +59,7 @@ public interface OrderContract {
 
     void checkSkuPriceAndStock(String skuId);
 
-    void updateUnpaidOrder(String orderId, int typeId, int addressId, int couponId);
+    void updateUnpaidOrder(String orderId, int payType, int payStatus, int changeOrder);
 
     void editOrder(String id, int status, int reasonId, String desc);
   }

@@ -82,11 +82,11 @@ public class OrderPresenter extends BasePresenter<OrderContract.View> implements
     }
 
     @Override
-    public void updateUnpaidOrder(String code, int payType, int id, int price) {
+    public void updateUnpaidOrder(String orderId, int payType, int payStatus, int changeOrder) {
         // The request body is serialized to a JSON string here, and Api.updateUnpaidOrder receives
         // that string.
         Gson gson = new Gson();
-        UniversalRequestBody.UpdateOrder order = new UniversalRequestBody.UpdateOrder(code, payType, id, price);
+        UniversalRequestBody.UpdateOrder order = new UniversalRequestBody.UpdateOrder(orderId, payType, payStatus, changeOrder);
         ApiHelper.request(Api.updateUnpaidOrder(gson.toJson(order)), new ApiCallBack<HttpResponse<String>>() {
             @Override
             public void onSuccess(HttpResponse<String> httpResponse) {
@@ -103,11 +103,11 @@ public class OrderPresenter extends BasePresenter<OrderContract.View> implements
     }
 
     @Override
-    public void editOrder(String code, int id, int flag, String shopId) {
+    public void editOrder(String orderId, int status, int reasonId, String desc) {
         // The edit body is serialized the same way: the field values go into an OrderEdit object,
         // then into JSON.
         Gson gson = new Gson();
-        UniversalRequestBody.OrderEdit order = new UniversalRequestBody.OrderEdit(code, id, flag, shopId);
+        UniversalRequestBody.OrderEdit order = new UniversalRequestBody.OrderEdit(orderId, status, reasonId, desc);
         ApiHelper.request(Api.editOrder(gson.toJson(order)), new ApiCallBack<HttpResponse<String>>() {
             @Override
             public void onSuccess(HttpResponse<String> httpResponse) {
@@ -124,8 +124,8 @@ public class OrderPresenter extends BasePresenter<OrderContract.View> implements
     }
 
     @Override
-    public void orderCancelReview(String code) {
-        ApiHelper.request(Api.orderCancel(code), new ApiCallBack<HttpResponse<OrderCancelMsg>>() {
+    public void orderCancelReview(String orderId) {
+        ApiHelper.request(Api.orderCancel(orderId), new ApiCallBack<HttpResponse<OrderCancelMsg>>() {
             @Override
             public void onSuccess(HttpResponse<OrderCancelMsg> httpResponse) {
                 super.onSuccess(httpResponse);
@@ -141,10 +141,10 @@ public class OrderPresenter extends BasePresenter<OrderContract.View> implements
     }
 
     @Override
-    public void orderReturnReview(String code) {
+    public void orderReturnReview(String orderId) {
         // UIApiCallBack gets the context and there is no onFailure override, so failures are left
         // entirely to that base class. The view gets no error call for this request.
-        ApiHelper.request(Api.orderReturn(code), new UIApiCallBack<HttpResponse<OrderReturnMsg>>(getContext()) {
+        ApiHelper.request(Api.orderReturn(orderId), new UIApiCallBack<HttpResponse<OrderReturnMsg>>(getContext()) {
             @Override
             public void onSuccess(HttpResponse<OrderReturnMsg> httpResponse) {
                 super.onSuccess(httpResponse);
