@@ -48,11 +48,7 @@ public interface PreOrderContract {
 
         void couponList(String supplierId);
 
-        /**
-         * The presenter sends the fourth argument as the coupon id and the fifth as the attribute
-         * list of the order body.
-         */
-        void preOrder(String skuId, int amount, int addressId, String buyWord, ArrayList<PreOrderBody> postScript);
+        void preOrder(String addressId, int needInvoice, int buckleWallet, String remarks, ArrayList<PreOrderBody> skuList);
 
         void delCart(String cartId);
 

@@ -101,11 +101,10 @@ public class PreOrderPresenter extends BasePresenter<PreOrderContract.View> impl
     }
 
     @Override
-    public void preOrder(String skuId, int skuNum, int addressId, String couponId, ArrayList<PreOrderBody> attr) {
+    public void preOrder(String addressId, int needInvoice, int buckleWallet, String remarks, ArrayList<PreOrderBody> skuList) {
         // The body is built by Gson from UniversalRequestBody.PreOrder, so the request's JSON keys
-        // follow that class's field mapping. The arguments go in the order skuId, skuNum,
-        // addressId, couponId, attr.
-        String json = new Gson().toJson(new UniversalRequestBody.PreOrder(skuId, skuNum, addressId, couponId, attr));
+        // follow that class's field mapping.
+        String json = new Gson().toJson(new UniversalRequestBody.PreOrder(addressId, needInvoice, buckleWallet, remarks, skuList));
         // This method has no onFailure override, so the view's error() is never called for a
         // failed pre-order. delCart and settleDetail behave the same way.
         ApiHelper.request(Api.preOrder(json), new UIApiCallBack<HttpResponse<PreOrderResult>>(getContext()) {
