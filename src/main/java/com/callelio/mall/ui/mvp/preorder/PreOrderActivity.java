@@ -473,10 +473,10 @@ public class PreOrderActivity extends BaseMvpActivity<PreOrderPresenter> impleme
 
 
     @Override
-    public void success(PreOrderResult orderId) {
+    public void success(PreOrderResult result) {
         // Uses addressItem directly. This is reached only after submit(), which returns early when
         // no address is set.
-        ZhugeUtil.event("【购买】提交订单", "入口", fromClass, "订单总金额", orderId.getPrice(), "订单编号", orderId.getOrderNo(), "默认地址", addressItem.getAddress());
+        ZhugeUtil.event("【购买】提交订单", "入口", fromClass, "订单总金额", result.getPrice(), "订单编号", result.getOrderNo(), "默认地址", addressItem.getAddress());
 
         //遍历已存cart中信息，
         List<UniversalRequestBody.Sku> request = new ArrayList<>();
@@ -486,7 +486,7 @@ public class PreOrderActivity extends BaseMvpActivity<PreOrderPresenter> impleme
         // Removes the ordered SKUs from the cart. deleteSuccess() then starts CartService.
         getPresenter().delCart(new Gson().toJson(request));
         startActivity(new Intent(PreOrderActivity.this, CheckoutActivity.class)
-                .putExtra("id", orderId.getOrderId()).putExtra("pre_class", fromClass));
+                .putExtra("id", result.getOrderId()).putExtra("pre_class", fromClass));
     }
 
     @Override
