@@ -18,7 +18,7 @@ public interface RealNameContract {
         /**
          * type comes back in errorWithType. A type of 3 ends with successWithFinish.
          */
-        void preAuth(int type, String remark);
+        void preAuth(int type, String json);
     }
 
     interface View extends BaseView {

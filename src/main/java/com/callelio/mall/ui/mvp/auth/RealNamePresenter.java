@@ -59,8 +59,8 @@ public class RealNamePresenter extends BasePresenter<RealNameContract.View> impl
     }
 
     @Override
-    public void preAuth(final int type, String remark) {
-        ApiHelper.request(Api.realNameAuth(remark), new UIApiCallBack<HttpResponse<Object>>(getContext()) {
+    public void preAuth(final int type, String json) {
+        ApiHelper.request(Api.realNameAuth(json), new UIApiCallBack<HttpResponse<Object>>(getContext()) {
             @Override
             public void onSuccess(HttpResponse<Object> response) {
                 // The base handler runs first, then the view is told which step finished.

@@ -44,10 +44,10 @@ public interface CartContract {
 
         void getRecommend(int page, int pageSize);
 
-        void delete(String cartIds);
+        void delete(String json);
 
-        void addFavorite(String sku);
+        void addFavorite(String json);
 
-        void settleDetail(String ids);
+        void settleDetail(String json);
     }
 }

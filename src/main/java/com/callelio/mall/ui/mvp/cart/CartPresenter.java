@@ -96,8 +96,8 @@ public class CartPresenter extends BasePresenter<CartContract.View> implements C
     }
 
     @Override
-    public void delete(String cartIds) {
-        ApiHelper.request(Api.delCart(cartIds), new UIApiCallBack<HttpResponse<String>>(getContext()) {
+    public void delete(String json) {
+        ApiHelper.request(Api.delCart(json), new UIApiCallBack<HttpResponse<String>>(getContext()) {
             @Override
             public void onSuccess(HttpResponse<String> result) {
                 super.onSuccess(result);
@@ -107,8 +107,8 @@ public class CartPresenter extends BasePresenter<CartContract.View> implements C
     }
 
     @Override
-    public void addFavorite(String sku) {
-        ApiHelper.request(Api.addFavorite(sku), new UIApiCallBack<HttpResponse<String>>(getContext()) {
+    public void addFavorite(String json) {
+        ApiHelper.request(Api.addFavorite(json), new UIApiCallBack<HttpResponse<String>>(getContext()) {
             @Override
             public void onSuccess(HttpResponse<String> result) {
                 super.onSuccess(result);
@@ -118,8 +118,8 @@ public class CartPresenter extends BasePresenter<CartContract.View> implements C
     }
 
     @Override
-    public void settleDetail(String ids) {
-        ApiHelper.request(Api.cartDetail(ids), new UIApiCallBack<HttpResponse<CartDetailResult>>(getContext()) {
+    public void settleDetail(String json) {
+        ApiHelper.request(Api.cartDetail(json), new UIApiCallBack<HttpResponse<CartDetailResult>>(getContext()) {
             @Override
             public void onSuccess(HttpResponse<CartDetailResult> result) {
                 super.onSuccess(result);

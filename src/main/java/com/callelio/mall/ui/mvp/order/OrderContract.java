@@ -57,7 +57,7 @@ public interface OrderContract {
 
     void oneMore(String id);
 
-    void checkSkuPriceAndStock(String skuId);
+    void checkSkuPriceAndStock(String json);
 
     void updateUnpaidOrder(String orderId, int payType, int payStatus, int changeOrder);
 

@@ -65,8 +65,8 @@ public class OrderPresenter extends BasePresenter<OrderContract.View> implements
     }
 
     @Override
-    public void checkSkuPriceAndStock(String skuIds) {
-        ApiHelper.request(Api.checkSkuPriceAndStock(skuIds), new ApiCallBack<HttpResponse<SkuCheck>>() {
+    public void checkSkuPriceAndStock(String json) {
+        ApiHelper.request(Api.checkSkuPriceAndStock(json), new ApiCallBack<HttpResponse<SkuCheck>>() {
             @Override
             public void onSuccess(HttpResponse<SkuCheck> httpResponse) {
                 super.onSuccess(httpResponse);

@@ -42,16 +42,16 @@ public interface PreOrderContract {
     interface Presenter {
         void getAddress(String addressId);
 
-        void checkSkuPriceAndStock(String skuId);
+        void checkSkuPriceAndStock(String json);
 
-        void calcSkuAmount(String skuId);
+        void calcSkuAmount(String json);
 
         void couponList(String supplierId);
 
         void preOrder(String addressId, int needInvoice, int buckleWallet, String remarks, ArrayList<PreOrderBody> skuList);
 
-        void delCart(String cartId);
+        void delCart(String json);
 
-        void settleDetail(String cartId);
+        void settleDetail(String json);
     }
 }

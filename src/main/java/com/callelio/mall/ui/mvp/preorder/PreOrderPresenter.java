@@ -48,10 +48,10 @@ public class PreOrderPresenter extends BasePresenter<PreOrderContract.View> impl
     }
 
     @Override
-    public void checkSkuPriceAndStock(String skuId) {
+    public void checkSkuPriceAndStock(String json) {
         // These callbacks use UIApiCallBack, which is given the context. getAddress,
         // calcSkuAmount, couponList and delCart use the plain ApiCallBack.
-        ApiHelper.request(Api.checkSkuPriceAndStock(skuId), new UIApiCallBack<HttpResponse<SkuCheck>>(getContext()) {
+        ApiHelper.request(Api.checkSkuPriceAndStock(json), new UIApiCallBack<HttpResponse<SkuCheck>>(getContext()) {
             @Override
             public void onSuccess(HttpResponse<SkuCheck> response) {
                 super.onSuccess(response);
@@ -67,8 +67,8 @@ public class PreOrderPresenter extends BasePresenter<PreOrderContract.View> impl
     }
 
     @Override
-    public void calcSkuAmount(String skuId) {
-        ApiHelper.request(Api.calcSkuAmount(skuId), new ApiCallBack<HttpResponse<CalcAmountResult>>() {
+    public void calcSkuAmount(String json) {
+        ApiHelper.request(Api.calcSkuAmount(json), new ApiCallBack<HttpResponse<CalcAmountResult>>() {
             @Override
             public void onSuccess(HttpResponse<CalcAmountResult> calcAmountResultHttpResponse) {
                 super.onSuccess(calcAmountResultHttpResponse);
@@ -117,8 +117,8 @@ public class PreOrderPresenter extends BasePresenter<PreOrderContract.View> impl
     }
 
     @Override
-    public void delCart(String cartId) {
-        ApiHelper.request(Api.delCart(cartId), new ApiCallBack<HttpResponse<String>>() {
+    public void delCart(String json) {
+        ApiHelper.request(Api.delCart(json), new ApiCallBack<HttpResponse<String>>() {
             @Override
             public void onSuccess(HttpResponse<String> response) {
                 super.onSuccess(response);
@@ -130,8 +130,8 @@ public class PreOrderPresenter extends BasePresenter<PreOrderContract.View> impl
     }
 
     @Override
-    public void settleDetail(String cartId) {
-        ApiHelper.request(Api.cartDetail(cartId), new UIApiCallBack<HttpResponse<CartDetailResult>>(getContext()) {
+    public void settleDetail(String json) {
+        ApiHelper.request(Api.cartDetail(json), new UIApiCallBack<HttpResponse<CartDetailResult>>(getContext()) {
             @Override
             public void onSuccess(HttpResponse<CartDetailResult> response) {
                 super.onSuccess(response);

@@ -63,9 +63,9 @@ public interface ProductContract {
 
         void getBarrage(String productId, String skuId);
 
-        void addFavorite(String productId);
+        void addFavorite(String json);
 
-        void delFavorite(String productId);
+        void delFavorite(String json);
 
         void getDic(String id);
 

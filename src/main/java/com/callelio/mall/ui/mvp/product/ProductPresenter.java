@@ -127,8 +127,8 @@ public class ProductPresenter extends BasePresenter<ProductContract.View> implem
      * sends nothing.
      */
     @Override
-    public void addFavorite(String productId) {
-        ApiHelper.request(Api.addFavorite(productId), new UIApiCallBack<HttpResponse<String>>(getContext()) {
+    public void addFavorite(String json) {
+        ApiHelper.request(Api.addFavorite(json), new UIApiCallBack<HttpResponse<String>>(getContext()) {
             @Override
             public void onSuccess(HttpResponse<String> result) {
                 super.onSuccess(result);
@@ -141,8 +141,8 @@ public class ProductPresenter extends BasePresenter<ProductContract.View> implem
      * Mirror of addFavorite; success reports false.
      */
     @Override
-    public void delFavorite(String productId) {
-        ApiHelper.request(Api.delFavorite(productId), new UIApiCallBack<HttpResponse<String>>(getContext()) {
+    public void delFavorite(String json) {
+        ApiHelper.request(Api.delFavorite(json), new UIApiCallBack<HttpResponse<String>>(getContext()) {
             @Override
             public void onSuccess(HttpResponse<String> result) {
                 super.onSuccess(result);
