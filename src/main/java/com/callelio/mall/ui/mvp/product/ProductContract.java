@@ -48,12 +48,12 @@ public interface ProductContract {
 
         void getData(String productId, String skuId);
 
-        void getDeliveryRoute(String productId, String skuId, String city, String cityCode, String areaCode);
+        void getDeliveryRoute(String skuId, String warehouseId, String addressId, String cityCode, String areaCode);
 
         /**
          * Same request as getDeliveryRoute; only the callback type differs.
          */
-        void getDeliveryRoute2(String productId, String skuId, String city, String cityCode, String areaCode);
+        void getDeliveryRoute2(String skuId, String warehouseId, String addressId, String cityCode, String areaCode);
 
         void getRichText(String productId, String skuId);
 

@@ -47,9 +47,9 @@ public class ProductPresenter extends BasePresenter<ProductContract.View> implem
     }
 
     @Override
-    public void getDeliveryRoute(String productId, String skuId, String city, String cityCode, String areaCode) {
+    public void getDeliveryRoute(String skuId, String warehouseId, String addressId, String cityCode, String areaCode) {
         // There is no onFailure override, so a failed route request leaves the view unchanged.
-        ApiHelper.request(Api.productSkuRoute(productId, skuId, city, cityCode, areaCode), new ApiCallBack<HttpResponse<DeliveryPlanResult>>() {
+        ApiHelper.request(Api.productSkuRoute(skuId, warehouseId, addressId, cityCode, areaCode), new ApiCallBack<HttpResponse<DeliveryPlanResult>>() {
             @Override
             public void onSuccess(HttpResponse<DeliveryPlanResult> result) {
                 super.onSuccess(result);
@@ -59,10 +59,10 @@ public class ProductPresenter extends BasePresenter<ProductContract.View> implem
     }
 
     @Override
-    public void getDeliveryRoute2(String productId, String skuId, String city, String cityCode, String areaCode) {
+    public void getDeliveryRoute2(String skuId, String warehouseId, String addressId, String cityCode, String areaCode) {
         // Uses UIApiCallBack built with the context where getDeliveryRoute uses ApiCallBack;
         // request and result handling are the same.
-        ApiHelper.request(Api.productSkuRoute(productId, skuId, city, cityCode, areaCode), new UIApiCallBack<HttpResponse<DeliveryPlanResult>>(getContext()) {
+        ApiHelper.request(Api.productSkuRoute(skuId, warehouseId, addressId, cityCode, areaCode), new UIApiCallBack<HttpResponse<DeliveryPlanResult>>(getContext()) {
             @Override
             public void onSuccess(HttpResponse<DeliveryPlanResult> result) {
                 super.onSuccess(result);
