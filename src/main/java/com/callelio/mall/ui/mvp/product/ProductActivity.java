@@ -497,7 +497,7 @@ public class ProductActivity extends BaseMvpActivity<ProductPresenter> implement
             Address address = (Address) data.getSerializableExtra("data");
             if (address == null) return;
             addressId = address.getId();
-            getPresenter().getDeliveryRoute2(skuId, warehouseId, addressId, null, null);
+            getPresenter().getDeliveryRouteWithLoading(skuId, warehouseId, addressId, null, null);
         }
     }
 

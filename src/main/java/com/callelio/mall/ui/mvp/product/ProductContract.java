@@ -53,7 +53,7 @@ public interface ProductContract {
         /**
          * Same request as getDeliveryRoute; only the callback type differs.
          */
-        void getDeliveryRoute2(String skuId, String warehouseId, String addressId, String cityCode, String areaCode);
+        void getDeliveryRouteWithLoading(String skuId, String warehouseId, String addressId, String cityCode, String areaCode);
 
         void getRichText(String productId, String skuId);
 

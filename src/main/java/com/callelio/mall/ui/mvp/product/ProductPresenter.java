@@ -59,7 +59,7 @@ public class ProductPresenter extends BasePresenter<ProductContract.View> implem
     }
 
     @Override
-    public void getDeliveryRoute2(String skuId, String warehouseId, String addressId, String cityCode, String areaCode) {
+    public void getDeliveryRouteWithLoading(String skuId, String warehouseId, String addressId, String cityCode, String areaCode) {
         // Uses UIApiCallBack built with the context where getDeliveryRoute uses ApiCallBack;
         // request and result handling are the same.
         ApiHelper.request(Api.productSkuRoute(skuId, warehouseId, addressId, cityCode, areaCode), new UIApiCallBack<HttpResponse<DeliveryPlanResult>>(getContext()) {
