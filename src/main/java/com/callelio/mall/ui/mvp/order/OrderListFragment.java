@@ -286,10 +286,10 @@ public class OrderListFragment extends BaseMvpFragment<OrderPresenter> implement
     }
 
     @Override
-    public void error(String badCode) {
+    public void error(String msg) {
         // An error only stops the pull spinner. Load-more state is left as it was.
         refreshLayout.setRefreshing(false);
-        Utils.showToast(badCode);
+        Utils.showToast(msg);
     }
 
     @Override
