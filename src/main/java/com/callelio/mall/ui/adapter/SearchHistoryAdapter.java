@@ -84,7 +84,7 @@ public class SearchHistoryAdapter extends BaseMultiItemQuickAdapter<SearchMultip
                         String s = item.getData().get(position);
                         // Plain history strings have no product id, so null is passed along with
                         // the text.
-                        textCallback.mText(null, s);
+                        textCallback.onTagClick(null, s);
                     }
                     // Returning true marks the tag click as handled.
                     return true;
@@ -111,7 +111,7 @@ public class SearchHistoryAdapter extends BaseMultiItemQuickAdapter<SearchMultip
                     if (textCallback != null) {
                         Sku sku = item.getList().get(position);
                         // Product tags pass the Sku id together with its product name.
-                        textCallback.mText(sku.getId(), sku.getProductName());
+                        textCallback.onTagClick(sku.getId(), sku.getProductName());
                     }
                     return true;
                 });
@@ -136,7 +136,7 @@ public class SearchHistoryAdapter extends BaseMultiItemQuickAdapter<SearchMultip
                 tagFlowLayout.setAdapter(tagAdapter3).setOnTagClickListener((view, position, parent) -> {
                     if (textCallback != null) {
                         Sku sku = item.getList().get(position);
-                        textCallback.mText(sku.getId(), sku.getProductName());
+                        textCallback.onTagClick(sku.getId(), sku.getProductName());
                     }
                     return true;
                 });

@@ -5,7 +5,7 @@ package com.callelio.mall.ui.callback;
  */
 public interface OnTextIdCallback {
     /**
-     * Passes edited text with its id, in that order.
+     * Passes the clicked tag's product id (null for a plain history text) and its text.
      */
-    void mText(String text, String id);
+    void onTagClick(String id, String text);
 }

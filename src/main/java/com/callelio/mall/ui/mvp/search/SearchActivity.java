@@ -293,7 +293,7 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
     }
 
     @Override
-    public void mText(String id, String text) {
+    public void onTagClick(String id, String text) {
         if (!TextUtils.isEmpty(id)) {
             startActivity(new Intent(SearchActivity.this, ProductActivity.class)
                     .putExtra("data", new Sku(id, null))
