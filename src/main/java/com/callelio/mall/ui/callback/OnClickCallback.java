@@ -5,7 +5,8 @@ package com.callelio.mall.ui.callback;
  */
 public interface OnClickCallback {
     /**
-     * Passes title, category and three ids. Only threeId is a string.
+     * Passes the clicked item's id, item type, row position and inner index, and one more string
+     * whose meaning depends on the caller (a module name, an action, a route city id).
      */
-    void onClick(String title, int category, int oneId, int twoId, String threeId);
+    void onClick(String id, int type, int position, int index, String extra);
 }

@@ -201,9 +201,9 @@ public class ProductActivity extends BaseMvpActivity<ProductPresenter> implement
 
         tieredAdapter = new TieredPriceAdapter(new ArrayList<>());
         priceTiered.setAdapter(tieredAdapter);
-        switchAdapter = new DeliverySwitchAdapter(new ArrayList<>()).setOnSwitchCallback((supplierId, category, oneId, twoId, routeCityId) -> switchPlan(supplierId, routeCityId));
+        switchAdapter = new DeliverySwitchAdapter(new ArrayList<>()).setOnSwitchCallback((supplierId, type, position, index, routeCityId) -> switchPlan(supplierId, routeCityId));
         deliveryPlanRv.setAdapter(switchAdapter);
-        planAdapter = new DeliveryPlanAdapter(new ArrayList<>()).setOnSwitchCallback((supplierId, category, oneId, twoId, routeCityId) -> switchPlan(supplierId, routeCityId));
+        planAdapter = new DeliveryPlanAdapter(new ArrayList<>()).setOnSwitchCallback((supplierId, type, position, index, routeCityId) -> switchPlan(supplierId, routeCityId));
         deliveryPlanNormalRv.setAdapter(planAdapter);
         batchAdapter = new BatchMediaSimpleAdapter(new ArrayList<>());
         batchAdapter.setOnItemClickListener((adapter, view, position) -> batchMore());
