@@ -139,9 +139,9 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeMultipleEntity, B
                         // gets setNewData. Its callbacks read helper.getLayoutPosition() at click
                         // time, so they follow the holder's current position.
                         if (recyclerView.getAdapter()==null){
-                            ListProductThumAdapter adapter = new ListProductThumAdapter(skuData).setOnAddCartCallback((animateTarget,skuId)->{
+                            ListProductThumAdapter adapter = new ListProductThumAdapter(skuData).setOnAddCartCallback((position,location)->{
                                 if (cartCallback!=null){
-                                    cartCallback.onClick(helper.getLayoutPosition(),animateTarget,skuId);
+                                    cartCallback.onClick(helper.getLayoutPosition(),position,location);
                                 }
                             });
                             LinearLayoutManager mLayoutManager = new LinearLayoutManager(mContext);
@@ -289,8 +289,8 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeMultipleEntity, B
     }
 
     /**
-     * cartCallback receives the outer row position, the view to animate and the sku id. Only type
-     * 6 rows wire it.
+     * cartCallback receives the outer row position, the product's position in that row and the
+     * tap location. Only type 6 rows wire it.
      */
     public HomeAdapter setOnSlideAddCartCallback(OnSlideAddCartCallback cartCallback){
         this.cartCallback = cartCallback;
