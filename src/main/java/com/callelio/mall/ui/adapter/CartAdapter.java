@@ -63,7 +63,7 @@ public class CartAdapter extends BaseQuickAdapter<SkuResult, BaseViewHolder> {
         // toggling edit mode needs a full rebind to take effect.
         CartChildAdapter childAdapter = new CartChildAdapter(item.getList())
                 .setEditable(editable)
-                .setOnBuyCountCallback((cmd, position, count) -> {
+                .setOnBuyCountCallback((groupPosition, position, count) -> {
                     if (mOnBuyCountCallback != null) {
                         // Replaces the child's placeholder parent index with this row's current
                         // position.

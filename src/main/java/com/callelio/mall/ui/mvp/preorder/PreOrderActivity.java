@@ -292,7 +292,7 @@ public class PreOrderActivity extends BaseMvpActivity<PreOrderPresenter> impleme
     }
 
     @Override
-    public void onChange(int action, int position, int newCount) {
+    public void onChange(int groupPosition, int position, int newCount) {
         // The list is rebuilt from the adapter data. The tapped SKU uses newCount, because its
         // stored quantity has not been updated yet.
         skuJson.clear();
