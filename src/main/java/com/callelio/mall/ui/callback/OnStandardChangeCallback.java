@@ -5,7 +5,7 @@ package com.callelio.mall.ui.callback;
  */
 public interface OnStandardChangeCallback {
     /**
-     * Reports image and price, both as strings, for the chosen specification.
+     * Reports the sku id and warehouse id of the chosen specification.
      */
-    void onChange(String image, String price);
+    void onChange(String skuId, String warehouseId);
 }
