@@ -63,10 +63,10 @@ public class CircleEdgeView extends View {
     super.onDraw(canvas);
     // Each circle's radius is width / (2 * count), so 1080 gives 30. The circles touch edge to
     // edge, and the rectangle fills the top half of their height.
-    float radios = getMeasuredWidth() / (count * 2f);
-    canvas.drawRect(0, 0, getMeasuredWidth() * 1.0f, radios * 1.0f, paint);
+    float radius = getMeasuredWidth() / (count * 2f);
+    canvas.drawRect(0, 0, getMeasuredWidth() * 1.0f, radius * 1.0f, paint);
     for (int i = 0; i < count; i++) {
-      canvas.drawCircle(radios + 2 * i * radios, radios, radios, paint);
+      canvas.drawCircle(radius + 2 * i * radius, radius, radius, paint);
     }
   }
 }
