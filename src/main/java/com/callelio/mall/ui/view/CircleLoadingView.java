@@ -68,7 +68,7 @@ public class CircleLoadingView extends View {
   private int radius;
 
   // 如果设置了wrap_content,指定为默认值(根据dpi指定)
-  private int result = Utils.dp2px(100);
+  private int defaultSize = Utils.dp2px(100);
 
   public CircleLoadingView(Context context) {
     this(context, null);
@@ -200,12 +200,12 @@ public class CircleLoadingView extends View {
 
     // 设置wrap_content的默认尺寸
     if (widthMode == MeasureSpec.AT_MOST) {
-      width = result;
+      width = defaultSize;
     } else {
       width = widthSize;
     }
     if (heightMode == MeasureSpec.AT_MOST) {
-      height = result;
+      height = defaultSize;
     } else {
       height = heightSize;
     }
