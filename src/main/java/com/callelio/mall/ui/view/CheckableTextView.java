@@ -36,9 +36,8 @@ public class CheckableTextView extends AppCompatTextView
         array.getDimensionPixelSize(8, 0);
     int drawableHeight =
         array.getDimensionPixelSize(5, 0);
-    // This local shadows the field, which is still false here. setChecked(false) is a no-op, so
-    // setCheckedText is called explicitly below.
-    boolean mChecked = array.getBoolean(0, false);
+    // setChecked(false) is a no-op, so setCheckedText is called explicitly below.
+    boolean checked = array.getBoolean(0, false);
     if (left != null) {
       left.setBounds(0, 0, drawableWidth, drawableHeight);
       // Each call replaces all four compound drawables, so every call passes all of left, right,
@@ -57,15 +56,15 @@ public class CheckableTextView extends AppCompatTextView
       bottom.setBounds(0, 0, drawableWidth, drawableHeight);
       setCompoundDrawables(left, top, right, bottom);
     }
-    setChecked(mChecked);
-    setCheckedText(mChecked);
+    setChecked(checked);
+    setCheckedText(checked);
     array.recycle();
   }
 
-  private void setCheckedText(boolean mChecked) {
+  private void setCheckedText(boolean checked) {
     // Text is swapped only when both texts are non-empty.
     if (!TextUtils.isEmpty(checkedText) && !TextUtils.isEmpty(defaultText)) {
-      setText(mChecked ? this.checkedText : this.defaultText);
+      setText(checked ? this.checkedText : this.defaultText);
     }
   }
 
