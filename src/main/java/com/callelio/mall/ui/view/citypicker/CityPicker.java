@@ -92,8 +92,8 @@ public class CityPicker implements OnWheelChangedListener{
                     return;
                 }
 
-                CityPickerData provinces = data.get(p);
-                List<CityPickerData> cities = provinces.getList();
+                CityPickerData province = data.get(p);
+                List<CityPickerData> cities = province.getList();
                 if (cities==null || cities.isEmpty() || c >= mViewCity.getItemCount()){
                     return;
                 }
@@ -107,7 +107,7 @@ public class CityPicker implements OnWheelChangedListener{
                 CityPickerData district = areas.get(d);
 
 
-                listener.onSelected(provinces, city, district);
+                listener.onSelected(province, city, district);
                 hide();
             }
         });
@@ -138,8 +138,8 @@ public class CityPicker implements OnWheelChangedListener{
             return;
         }
 
-        CityPickerData provinces = data.get(pCurrent);
-        List<CityPickerData> cities = provinces.getList();
+        CityPickerData province = data.get(pCurrent);
+        List<CityPickerData> cities = province.getList();
         if (cities==null){
             return;
         }
@@ -167,8 +167,8 @@ public class CityPicker implements OnWheelChangedListener{
             return;
         }
 
-        CityPickerData provinces = data.get(pCurrent);
-        List<CityPickerData> cities =  provinces.getList();
+        CityPickerData province = data.get(pCurrent);
+        List<CityPickerData> cities =  province.getList();
         if (cities==null|| cities.isEmpty() || cCurrent >= mViewCity.getItemCount()){
             return;
         }
