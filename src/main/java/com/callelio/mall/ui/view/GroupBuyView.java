@@ -44,41 +44,41 @@ public class GroupBuyView extends LinearLayout {
 
 
     /**
-     * Shows one animated digit view per decimal digit of center between the two labels; the sign
+     * Shows one animated digit view per decimal digit of number between the two labels; the sign
      * is dropped, so -305 shows 3, 0, 5. Each digit gets resId as background and color as text
      * color.
      */
-    public void setText(String textStart, int center, String textEnd, int resId, int color) {
+    public void setText(String textStart, int number, String textEnd, int resId, int color) {
         start.setText(textStart);
         end.setText(textEnd);
         this.center.removeAllViews();
         animators = new ArrayList<>();
         // One text view per digit, each counting up from 0 to its digit
-        for (Character t : String.valueOf(Math.abs(center)).toCharArray()) {
-            AppCompatTextView mAppCompatTextView = new AppCompatTextView(context);
-            initAnim(mAppCompatTextView, Integer.parseInt(t.toString()));
-            mAppCompatTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-            mAppCompatTextView.setTextColor(color);
-            mAppCompatTextView.setGravity(Gravity.CENTER);
-            mAppCompatTextView.setMinWidth(((int) context.getResources().getDimension(R.dimen.dp_16)));
-            mAppCompatTextView.setBackgroundResource(resId);
+        for (Character digit : String.valueOf(Math.abs(number)).toCharArray()) {
+            AppCompatTextView digitView = new AppCompatTextView(context);
+            initAnim(digitView, Integer.parseInt(digit.toString()));
+            digitView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+            digitView.setTextColor(color);
+            digitView.setGravity(Gravity.CENTER);
+            digitView.setMinWidth(((int) context.getResources().getDimension(R.dimen.dp_16)));
+            digitView.setBackgroundResource(resId);
             // One params instance is shared by every digit view and reused across calls. The right
             // margin of 20 is in pixels.
             if (params == null) {
                 params = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
             }
             params.setMargins(0, 0, 20, 0);
-            mAppCompatTextView.setLayoutParams(params);
-            this.center.addView(mAppCompatTextView);
+            digitView.setLayoutParams(params);
+            this.center.addView(digitView);
         }
 
 
         this.center.requestLayout();
     }
 
-    private void initAnim(AppCompatTextView textView, int text) {
+    private void initAnim(AppCompatTextView textView, int digit) {
         // Counts from 0 up to the digit over 500 ms, so a digit 0 stays 0 throughout.
-        ValueAnimator mValueAnimator = ValueAnimator.ofInt(0, text);
+        ValueAnimator mValueAnimator = ValueAnimator.ofInt(0, digit);
         mValueAnimator.setDuration(500);
         mValueAnimator.addListener(new Animator.AnimatorListener() {
             @Override
