@@ -43,10 +43,10 @@ public class DialogPreCopyCode extends DialogFragment implements View.OnClickLis
      * Arguments go in the Bundle so they survive fragment recreation. The callback is not stored
      * there and must be set again after a recreate.
      */
-    public static DialogPreCopyCode newInstance(String tip, ArrayList<Sku> content) {
+    public static DialogPreCopyCode newInstance(String total, ArrayList<Sku> content) {
         DialogPreCopyCode dialog = new DialogPreCopyCode();
         Bundle args = new Bundle();
-        args.putString("text", tip);
+        args.putString("text", total);
         args.putSerializable("data", content);
         dialog.setArguments(args);
         return dialog;

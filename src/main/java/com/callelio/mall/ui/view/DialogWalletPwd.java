@@ -36,10 +36,10 @@ public class DialogWalletPwd extends DialogFragment implements View.OnClickListe
     /**
      * The value is stored under "id" but read back as the amount shown in the dialog.
      */
-    public static DialogWalletPwd newInstance(String id){
+    public static DialogWalletPwd newInstance(String total){
         DialogWalletPwd dialog = new DialogWalletPwd();
         Bundle bundle = new Bundle();
-        bundle.putString("id", id);
+        bundle.putString("id", total);
         dialog.setArguments(bundle);
         return dialog;
     }
