@@ -44,7 +44,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
- * Spec picker and quantity sheet. When status is true, confirm opens PreOrderActivity with the
+ * Spec picker and quantity sheet. When openBuy is true, confirm opens PreOrderActivity with the
  * chosen sku; when false, confirm adds it to the cart. Dismissal reports the selected sku to the
  * callback.
  */
@@ -55,7 +55,7 @@ public class DialogPreBuy extends BottomSheetDialogFragment implements View.OnCl
     private String fromClass;
     private String skuId;
     private String addressId;
-    private boolean status;
+    private boolean openBuy;
 
     private ArrayList<Sku> entity = null;
     private Sku sku = null;
@@ -104,7 +104,7 @@ public class DialogPreBuy extends BottomSheetDialogFragment implements View.OnCl
             entity = (ArrayList<Sku>) args.getSerializable("data");
             skuId = args.getString("id");
             addressId = args.getString("text");
-            status = args.getBoolean("boolean");
+            openBuy = args.getBoolean("boolean");
         }
         LocalBroadcastUtil.registerReceiver(this, receiver, "android.intent.action.group_buy_remind");
     }
@@ -192,7 +192,7 @@ public class DialogPreBuy extends BottomSheetDialogFragment implements View.OnCl
                     initView();
                 }
 
-                if (status) {
+                if (openBuy) {
                     track("商详-立即抢购-切换规格");
                 } else {
                     track("商详-加入进货单-切换规格");
@@ -291,7 +291,7 @@ public class DialogPreBuy extends BottomSheetDialogFragment implements View.OnCl
 
         // Checked is the enabled state that onClick requires. In buy mode, missing stock or
         // group-buy status 1, 3 or 4 disables confirm; add-to-cart mode is always enabled.
-        if (status) {
+        if (openBuy) {
             sure.setChecked(false);
             if (sku.getActualStocks() <= 0) {
                 sure.setText(R.string.remain_not_enough);
@@ -343,10 +343,10 @@ public class DialogPreBuy extends BottomSheetDialogFragment implements View.OnCl
         if (!sure.isChecked()) return;
         // Each guard returns silently: no data, confirm disabled, or a repeated quick tap.
         if (Utils.isFastClick()) return;
-        Utils.needLogin(requireContext(), status ? "【购买】确认购买" : "【购买】加入进货单", new OnLoginCallback() {
+        Utils.needLogin(requireContext(), openBuy ? "【购买】确认购买" : "【购买】加入进货单", new OnLoginCallback() {
             @Override
             public void onSuccess() {
-                if (status) {
+                if (openBuy) {
                     // A count below the minimum purchase keeps the sheet open. The return also
                     // skips the tracking below.
                     if (sku.getPurchase() > addSub.getCount()) {
@@ -378,7 +378,7 @@ public class DialogPreBuy extends BottomSheetDialogFragment implements View.OnCl
                         }
                     }, getContext());
                 }
-                track(status ? "【购买】确认购买" : "【购买】加入进货单");
+                track(openBuy ? "【购买】确认购买" : "【购买】加入进货单");
             }
 
             @Override
