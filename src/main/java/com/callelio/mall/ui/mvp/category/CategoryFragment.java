@@ -133,8 +133,8 @@ public class CategoryFragment extends BaseMvpFragment<CategoryPresenter> impleme
             if (customView != null) {
                 CircleImageView iv = customView.findViewById(R.id.iv);
                 iv.setBorderColor(getResources().getColor(R.color.white));
-                View viewById = customView.findViewById(R.id.positionIndicatorBg);
-                viewById.setVisibility(View.VISIBLE);
+                View positionIndicatorBg = customView.findViewById(R.id.positionIndicatorBg);
+                positionIndicatorBg.setVisibility(View.VISIBLE);
             }
             // When data is null, only the tab's look changes. This is the state after a city
             // change and before setData.
@@ -165,8 +165,8 @@ public class CategoryFragment extends BaseMvpFragment<CategoryPresenter> impleme
             if (customView != null) {
                 CircleImageView iv = customView.findViewById(R.id.iv);
                 iv.setBorderColor(Color.TRANSPARENT);
-                View viewById = customView.findViewById(R.id.positionIndicatorBg);
-                viewById.setVisibility(View.GONE);
+                View positionIndicatorBg = customView.findViewById(R.id.positionIndicatorBg);
+                positionIndicatorBg.setVisibility(View.GONE);
             }
         }
 
@@ -481,9 +481,9 @@ public class CategoryFragment extends BaseMvpFragment<CategoryPresenter> impleme
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         try {
             if (adapter instanceof CategoryLevelAdapter) {
-                View viewById = tabLayout.getTabAt(tabLayout.getSelectedTabPosition()).getCustomView().findViewById(R.id.positionIndicatorBg);
+                View positionIndicatorBg = tabLayout.getTabAt(tabLayout.getSelectedTabPosition()).getCustomView().findViewById(R.id.positionIndicatorBg);
                 if (leftAdapter.getData().isEmpty()) {
-                    viewById.setVisibility(View.GONE);
+                    positionIndicatorBg.setVisibility(View.GONE);
                     setEmptyView();
                 }
                 // This local shadows the current page field, which is why the request below writes
@@ -505,7 +505,7 @@ public class CategoryFragment extends BaseMvpFragment<CategoryPresenter> impleme
                 // The tab's indicator shows the level picture only when it is a web URL. Otherwise
                 // the indicator is hidden.
                 if (Utils.isWebUrl(current.getPicUrl())) {
-                    viewById.setVisibility(View.VISIBLE);
+                    positionIndicatorBg.setVisibility(View.VISIBLE);
                     AppCompatImageView indicator = (AppCompatImageView) tabLayout.getTabAt(tabLayout.getSelectedTabPosition()).getCustomView().findViewById(R.id.positionIndicator);
                     GlideApp.with(this)
                             .load(current.getPicUrl())
@@ -513,7 +513,7 @@ public class CategoryFragment extends BaseMvpFragment<CategoryPresenter> impleme
                             .set(GifOptions.DECODE_FORMAT, DecodeFormat.PREFER_ARGB_8888)
                             .into(indicator);
                 } else {
-                    viewById.setVisibility(View.GONE);
+                    positionIndicatorBg.setVisibility(View.GONE);
                 }
                 // A level with subcategories loads its first one. A level without them loads by
                 // the level's own id.
