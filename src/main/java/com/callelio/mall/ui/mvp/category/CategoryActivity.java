@@ -99,13 +99,13 @@ public class CategoryActivity extends BaseActivity
     private void initSort() {
         tabLayout.addTab(tabLayout.newTab().setText(R.string.sort_all));
         final TabLayout.Tab price = tabLayout.newTab().setCustomView(R.layout.tab_item_category_with_sort);
-        View customView = price.getCustomView();
-        if (customView != null) {
-            AppCompatTextView tv1 = customView.findViewById(R.id.tv);
-            tv1.setText(R.string.sort_price);
-            final CheckableLinearLayout view = customView.findViewById(R.id.sort);
+        View priceTabView = price.getCustomView();
+        if (priceTabView != null) {
+            AppCompatTextView priceTitle = priceTabView.findViewById(R.id.tv);
+            priceTitle.setText(R.string.sort_price);
+            final CheckableLinearLayout view = priceTabView.findViewById(R.id.sort);
             // Clicking toggles ascending/descending order, then selects the tab or refreshes if already selected
-            customView.setOnClickListener(new View.OnClickListener() {
+            priceTabView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     view.setChecked(!view.isChecked());
@@ -124,12 +124,12 @@ public class CategoryActivity extends BaseActivity
         }
         tabLayout.addTab(price);
         final TabLayout.Tab sale = tabLayout.newTab().setCustomView(R.layout.tab_item_category_with_sort);
-        View customView1 = sale.getCustomView();
-        if (customView1 != null) {
-            AppCompatTextView tv2 = customView1.findViewById(R.id.tv);
-            tv2.setText(R.string.sort_sale);
-            final CheckableLinearLayout view = customView1.findViewById(R.id.sort);
-            customView1.setOnClickListener(new View.OnClickListener() {
+        View saleTabView = sale.getCustomView();
+        if (saleTabView != null) {
+            AppCompatTextView saleTitle = saleTabView.findViewById(R.id.tv);
+            saleTitle.setText(R.string.sort_sale);
+            final CheckableLinearLayout view = saleTabView.findViewById(R.id.sort);
+            saleTabView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     view.setChecked(!view.isChecked());
