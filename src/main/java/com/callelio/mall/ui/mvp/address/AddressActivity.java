@@ -141,26 +141,26 @@ public class AddressActivity extends BaseMvpActivity<AddressPresenter> implement
 
         choosePicker.setOnCustomCityPickerItemClickListener(new OnCityPickerItemClickListener() {
             @Override
-            public void onSelected(CityPickerData item1, CityPickerData item2, CityPickerData item3) {
+            public void onSelected(CityPickerData provinceItem, CityPickerData cityItem, CityPickerData districtItem) {
                 // Nothing is stored unless all three levels are chosen, so names and ids stay
                 // matched across province, city and district.
-                if (item1 == null || item2 == null || item3 == null)
+                if (provinceItem == null || cityItem == null || districtItem == null)
                     return;
 
                 // A detail point belongs to one district, so a new district drops the old one.
-                if (!TextUtils.equals(strDid, item3.getId())) {
+                if (!TextUtils.equals(strDid, districtItem.getId())) {
                     unloadId = null;
                     districtDetail.setText("");
                 }
 
-                strP = item1.getName();
-                strPid = item1.getId();
+                strP = provinceItem.getName();
+                strPid = provinceItem.getId();
 
-                strC = item2.getName();
-                strCid = item2.getId();
+                strC = cityItem.getName();
+                strCid = cityItem.getId();
 
-                strD = item3.getName();
-                strDid = item3.getId();
+                strD = districtItem.getName();
+                strDid = districtItem.getId();
 
                 district.setText(String.format(getString(R.string.province_city_area), strP, strC, strD));
             }
@@ -258,24 +258,24 @@ public class AddressActivity extends BaseMvpActivity<AddressPresenter> implement
         ArrayList<CityPickerData> provinceList = new ArrayList<>();
 
         for (AreaResult province : result) {
-            CityPickerData item1 = new CityPickerData(province.getId(), province.getAreaName());
+            CityPickerData provinceItem = new CityPickerData(province.getId(), province.getAreaName());
             List<CityPickerData> cities = new ArrayList<>();
 
             for (AreaResult city : province.getCityList()) {
-                CityPickerData item2 = new CityPickerData(city.getId(), city.getAreaName());
+                CityPickerData cityItem = new CityPickerData(city.getId(), city.getAreaName());
                 List<CityPickerData> districts = new ArrayList<>();
 
                 for (AreaResult district : city.getAreList())
                     districts.add(new CityPickerData(district.getId(), district.getAreaName()));
 
-                item2.setList(districts);
+                cityItem.setList(districts);
 
-                cities.add(item2);
+                cities.add(cityItem);
             }
 
-            item1.setList(cities);
+            provinceItem.setList(cities);
 
-            provinceList.add(item1);
+            provinceList.add(provinceItem);
         }
 
         areas = provinceList;
