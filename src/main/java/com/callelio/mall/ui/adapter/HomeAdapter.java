@@ -77,16 +77,16 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeMultipleEntity, B
             case 4: //广告位1 显示2个广告图
                 // Each of the two images is bound and made clickable only if the row has that many
                 // entries. The click reports index 0 or 1 along with the entry id.
-                ArrayList<ModuleItem> rowData1 = item.getRowData();
-                if (rowData1!=null&&rowData1.size()>0){
-                    GlideApp.with(mContext).load(rowData1.get(0).getImageUrl())
+                ArrayList<ModuleItem> adItems = item.getRowData();
+                if (adItems!=null&&adItems.size()>0){
+                    GlideApp.with(mContext).load(adItems.get(0).getImageUrl())
                             .set(GifOptions.DECODE_FORMAT,DecodeFormat.PREFER_ARGB_8888)
                             .into((FixedImageView) helper.getView(R.id.iv));
                     helper.setOnClickListener(R.id.iv, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             if (callback!=null){
-                                callback.onClick(rowData1.get(0).getId(),helper.getItemViewType(),helper.getLayoutPosition(),0,item.getName());
+                                callback.onClick(adItems.get(0).getId(),helper.getItemViewType(),helper.getLayoutPosition(),0,item.getName());
                             }
                         }
                     });
@@ -95,15 +95,15 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeMultipleEntity, B
                     GlideApp.with(mContext).clear((FixedImageView) helper.getView(R.id.iv));
                     helper.getView(R.id.iv).setOnClickListener(null);
                 }
-                if (rowData1!=null&&rowData1.size()>1){
-                    GlideApp.with(mContext).load(rowData1.get(1).getImageUrl())
+                if (adItems!=null&&adItems.size()>1){
+                    GlideApp.with(mContext).load(adItems.get(1).getImageUrl())
                             .set(GifOptions.DECODE_FORMAT,DecodeFormat.PREFER_ARGB_8888)
                             .into((FixedImageView) helper.getView(R.id.iv2));
                     helper.setOnClickListener(R.id.iv2, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             if (callback!=null){
-                                callback.onClick(rowData1.get(1).getId(),helper.getItemViewType(),helper.getLayoutPosition(),1,item.getName());
+                                callback.onClick(adItems.get(1).getId(),helper.getItemViewType(),helper.getLayoutPosition(),1,item.getName());
                             }
                         }
                     });
@@ -206,8 +206,8 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeMultipleEntity, B
 
                 // Each hotCoordinate must be four comma-separated numbers: left, top, width and
                 // height as fractions of the image. An entry that fails any check gets no zone.
-                for (ModuleItem item1 : rowData) {
-                    String hotCoordinate = item1.getHotCoordinate();
+                for (ModuleItem zone : rowData) {
+                    String hotCoordinate = zone.getHotCoordinate();
                     if (!TextUtils.isEmpty(hotCoordinate)){
                         if (hotCoordinate.split(",").length==4){
                             String[] split = hotCoordinate.split(",");
@@ -234,7 +234,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeMultipleEntity, B
                                     // A hot zone click reports the entry id with index -1.
                                     rl.setOnClickListener(v -> {
                                         if (callback!=null){
-                                            callback.onClick(item1.getId(),helper.getItemViewType(),helper.getLayoutPosition(),-1,item.getName());
+                                            callback.onClick(zone.getId(),helper.getItemViewType(),helper.getLayoutPosition(),-1,item.getName());
                                         }
                                     });
                                 }
