@@ -53,11 +53,11 @@ public class LiveAnchorAdapter extends BaseMultiItemQuickAdapter<LiveMultipleEnt
                 RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.recyclerView);
                 // A new adapter is built on each bind, so the list always shows this item's
                 // getSkus().
-                LivePreviewProductAdapter validLiveCoverAdapter = new LivePreviewProductAdapter(item.getSkus());
+                LivePreviewProductAdapter productAdapter = new LivePreviewProductAdapter(item.getSkus());
                 // Runs before setAdapter, so the click listener is in place when the list first
                 // shows.
-                optimizationRecyclerView(holder, recyclerView, validLiveCoverAdapter);
-                recyclerView.setAdapter(validLiveCoverAdapter);
+                optimizationRecyclerView(holder, recyclerView, productAdapter);
+                recyclerView.setAdapter(productAdapter);
                 break;
             case 2:
                 CouponResult coupon = item.getCoupon();
