@@ -101,9 +101,9 @@ public class DeliverySwitchAdapter extends BaseQuickAdapter<DeliveryPlanResult, 
         // A new tag adapter is set on every bind, so the tags always match this item's coupons.
         couponTag.setAdapter(new TagAdapter<CouponResult>(item.getCouponsList()){
             @Override
-            public View getView(FlowLayout parent, int position, CouponResult pr) {
+            public View getView(FlowLayout parent, int position, CouponResult coupon) {
                 AppCompatTextView  label= (AppCompatTextView) LayoutInflater.from(mContext).inflate(R.layout.item_tag_coupon,parent,false);
-                label.setText(pr.getName());
+                label.setText(coupon.getName());
                 return label;
             }
         });

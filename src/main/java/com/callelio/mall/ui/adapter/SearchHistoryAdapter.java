@@ -101,9 +101,9 @@ public class SearchHistoryAdapter extends BaseMultiItemQuickAdapter<SearchMultip
                         });
                 TagAdapter<Sku> tagAdapter2 = new TagAdapter<Sku>(item.getList()) {
                     @Override
-                    public View getView(FlowLayout parent, int position, Sku s) {
+                    public View getView(FlowLayout parent, int position, Sku sku) {
                         AppCompatTextView view = (AppCompatTextView) LayoutInflater.from(mContext).inflate(R.layout.item_tag, parent, false);
-                        view.setText(s.getProductName());
+                        view.setText(sku.getProductName());
                         return view;
                     }
                 };
@@ -127,9 +127,9 @@ public class SearchHistoryAdapter extends BaseMultiItemQuickAdapter<SearchMultip
                         });
                 TagAdapter<Sku> tagAdapter3 = new TagAdapter<Sku>(item.getList()) {
                     @Override
-                    public View getView(FlowLayout parent, int position, Sku s) {
+                    public View getView(FlowLayout parent, int position, Sku sku) {
                         AppCompatTextView view = (AppCompatTextView) LayoutInflater.from(mContext).inflate(R.layout.item_tag, parent, false);
-                        view.setText(s.getProductName());
+                        view.setText(sku.getProductName());
                         return view;
                     }
                 };
