@@ -159,12 +159,12 @@ public class LiveSearchActivity extends BaseActivity implements View.OnClickList
             case R.id.search:
                 // Throws if the edit text has no Editable. The text is passed as typed, without
                 // trimming.
-                String trim = Objects.requireNonNull(content.getText()).toString();
-                if (Utils.isEmpty(trim, getString(R.string.can_not_empty))) {
+                String keyword = Objects.requireNonNull(content.getText()).toString();
+                if (Utils.isEmpty(keyword, getString(R.string.can_not_empty))) {
                     return;
                 }
                 hideKeyboard();
-                startSearch(trim);
+                startSearch(keyword);
                 break;
         }
     }
