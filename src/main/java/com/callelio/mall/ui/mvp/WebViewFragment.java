@@ -139,11 +139,11 @@ public class WebViewFragment extends BaseFragment {
                         if (url.startsWith(CommonUtils.getScheme(requireContext()) + "://dsf/skuMessage?id=")) {
                             Uri uri = Uri.parse(url);
                             String id = uri.getQueryParameter("id");
-                            String waroom_id = uri.getQueryParameter("wareroom_id");
-                            boolean pre_buy_sheet = Boolean.parseBoolean(uri.getQueryParameter("pre_buy_sheet"));
+                            String wareroomId = uri.getQueryParameter("wareroom_id");
+                            boolean preBuySheet = Boolean.parseBoolean(uri.getQueryParameter("pre_buy_sheet"));
                             startActivity(new Intent(requireActivity(), ProductActivity.class)
-                                    .putExtra("data", new Sku(id, waroom_id))
-                                    .putExtra("boolean", pre_buy_sheet)
+                                    .putExtra("data", new Sku(id, wareroomId))
+                                    .putExtra("boolean", preBuySheet)
                             );
                         } else {
                             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
