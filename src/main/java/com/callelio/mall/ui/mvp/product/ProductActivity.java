@@ -98,7 +98,7 @@ public class ProductActivity extends BaseMvpActivity<ProductPresenter> implement
     @BindView(R.id.moreCoupon) CheckableTextView moreCoupon;
     @BindView(R.id.couponView) TagFlowLayout couponView;
     @BindView(R.id.tv) AppCompatTextView name;
-    @BindView(R.id.tv2) AppCompatTextView name2;
+    @BindView(R.id.tv2) AppCompatTextView description;
     @BindView(R.id.price) AppCompatTextView price;
     @BindView(R.id.priceTiered) RecyclerView priceTiered;
     @BindView(R.id.priceHint) AppCompatTextView priceHint;
@@ -293,8 +293,8 @@ public class ProductActivity extends BaseMvpActivity<ProductPresenter> implement
         skuId = sku.getId();
         warehouseId = sku.getWarehouseId();
         name.setText(sku.getTitle());
-        name2.setText(sku.getDescription());
-        name2.setVisibility(TextUtils.isEmpty(sku.getDescription()) ? View.GONE : View.VISIBLE);
+        description.setText(sku.getDescription());
+        description.setVisibility(TextUtils.isEmpty(sku.getDescription()) ? View.GONE : View.VISIBLE);
         collection.setChecked(sku.getFavoritesStatus() == 1);
         deliveryPos.setText(String.format(getString(R.string.warehouse), sku.getWarehouseName()));
         remain.setText(new SpannableBuilder().remainLimit(sku.getActualStocks(), sku.getPurchase(), sku.getProductUnit()));

@@ -126,10 +126,10 @@ public class ProductActivity_ViewBinding implements Unbinder {
     target.coupon = Utils.findRequiredView(source, R.id.coupon, "field 'coupon'");
     target.moreCoupon = Utils.findRequiredViewAsType(source, R.id.moreCoupon, "field 'moreCoupon'", CheckableTextView.class);
     target.couponView = Utils.findRequiredViewAsType(source, R.id.couponView, "field 'couponView'", TagFlowLayout.class);
-    // The field names differ from the ids (tv -> name, tv2 -> name2). Renaming either side means
+    // The field names differ from the ids (tv -> name, tv2 -> description). Renaming either side means
     // changing the id passed here.
     target.name = Utils.findRequiredViewAsType(source, R.id.tv, "field 'name'", AppCompatTextView.class);
-    target.name2 = Utils.findRequiredViewAsType(source, R.id.tv2, "field 'name2'", AppCompatTextView.class);
+    target.description = Utils.findRequiredViewAsType(source, R.id.tv2, "field 'description'", AppCompatTextView.class);
     target.price = Utils.findRequiredViewAsType(source, R.id.price, "field 'price'", AppCompatTextView.class);
     target.priceTiered = Utils.findRequiredViewAsType(source, R.id.priceTiered, "field 'priceTiered'", RecyclerView.class);
     target.priceHint = Utils.findRequiredViewAsType(source, R.id.priceHint, "field 'priceHint'", AppCompatTextView.class);
@@ -311,7 +311,7 @@ public class ProductActivity_ViewBinding implements Unbinder {
     target.moreCoupon = null;
     target.couponView = null;
     target.name = null;
-    target.name2 = null;
+    target.description = null;
     target.price = null;
     target.priceTiered = null;
     target.priceHint = null;
