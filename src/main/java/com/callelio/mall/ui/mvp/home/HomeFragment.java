@@ -239,7 +239,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     }
 
     @OnClick(R.id.searchButton)
-    public void search2() {
+    public void searchButton() {
         startActivity(new Intent(requireActivity(), SearchActivity.class));
         requireActivity().overridePendingTransition(R.anim.activity_fade_in, R.anim.activity_fade_out);
         ZhugeUtil.event("首页-点击搜索按钮");

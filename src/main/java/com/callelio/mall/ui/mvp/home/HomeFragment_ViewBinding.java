@@ -65,13 +65,13 @@ public class HomeFragment_ViewBinding implements Unbinder {
         });
         target.searchHint = Utils.findRequiredViewAsType(source, R.id.searchHint, "field 'searchHint'", AppCompatTextView.class);
         // The search button must be an AppCompatTextView; castView throws otherwise.
-        view = Utils.findRequiredView(source, R.id.searchButton, "field 'searchButton' and method 'search2'");
+        view = Utils.findRequiredView(source, R.id.searchButton, "field 'searchButton' and method 'searchButton'");
         target.searchButton = Utils.castView(view, R.id.searchButton, "field 'searchButton'", AppCompatTextView.class);
         searchButtonClick = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.search2();
+                target.searchButton();
             }
         });
         // Location and triangle both open city(), so either view changes the city.
