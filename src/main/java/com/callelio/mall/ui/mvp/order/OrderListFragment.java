@@ -126,7 +126,7 @@ public class OrderListFragment extends BaseMvpFragment<OrderPresenter> implement
         ZhugeUtil.event("查看订单", "订单编号", info.getOrderNumber(), "订单商品", builder.toString());
     }
 
-    private void track2(String type, OrderInfo info) {
+    private void trackAction(String type, OrderInfo info) {
         ZhugeUtil.event("订单-" + type, "订单编号", info.getOrderNumber());
     }
 
@@ -354,7 +354,7 @@ public class OrderListFragment extends BaseMvpFragment<OrderPresenter> implement
                 } else {
                     getPresenter().checkSkuPriceAndStock(new Gson().toJson(new UniversalRequestBody.CheckPriceStock(orderInfo.getOrderId(), null, 0, null, 0)));
                 }
-                track2("点击付款", orderInfo);
+                trackAction("点击付款", orderInfo);
                 break;
             case 3:
             case 8:
@@ -363,10 +363,10 @@ public class OrderListFragment extends BaseMvpFragment<OrderPresenter> implement
                 if (orderInfo.getStatus() == 4 || (orderInfo.getStatus() == 8 && orderInfo.getReturnStatus() == 0)) {
                     getChildFragmentManager().beginTransaction().add(new DialogConsult(), "dial")
                             .commitAllowingStateLoss();
-                    track2("点击咨询", orderInfo);
+                    trackAction("点击咨询", orderInfo);
                 } else {
                     getPresenter().orderReturnReview(orderInfo.getOrderId());
-                    track2("退货流程", orderInfo);
+                    trackAction("退货流程", orderInfo);
                 }
                 break;
             case 4:
@@ -383,7 +383,7 @@ public class OrderListFragment extends BaseMvpFragment<OrderPresenter> implement
                                 }
                             }
                         });
-                track2("查看抄码", orderInfo);
+                trackAction("查看抄码", orderInfo);
                 break;
             case 5://查看物流
                 requestApi(Api.logisticsInfo(orderInfo.getOrderId()),
@@ -398,7 +398,7 @@ public class OrderListFragment extends BaseMvpFragment<OrderPresenter> implement
                                 }
                                 // This event is only logged after a successful reply, unlike the
                                 // other actions, which log on tap.
-                                track2("查看物流", orderInfo);
+                                trackAction("查看物流", orderInfo);
                             }
                         });
                 break;
@@ -416,11 +416,11 @@ public class OrderListFragment extends BaseMvpFragment<OrderPresenter> implement
                         });
                 getChildFragmentManager().beginTransaction()
                         .add(confirm, "confirm").commitAllowingStateLoss();
-                track2("确认收货", orderInfo);
+                trackAction("确认收货", orderInfo);
                 break;
             case 7:
                 getPresenter().oneMore(orderInfo.getOrderId());
-                track2("点击再来一单", orderInfo);
+                trackAction("点击再来一单", orderInfo);
                 break;
             case 9://补差价
                 // Confirming the difference-payment dialog always opens checkout, whatever values
@@ -433,7 +433,7 @@ public class OrderListFragment extends BaseMvpFragment<OrderPresenter> implement
                                 startActivity(new Intent(requireActivity(), CheckoutActivity.class).putExtra("id", orderInfo.getOrderId()));
                             }
                         }), "confirm").commitAllowingStateLoss();
-                track2("补差价", orderInfo);
+                trackAction("补差价", orderInfo);
                 break;
             case 10:
                 ArrayList<Sku> list = new ArrayList<>();
@@ -446,11 +446,11 @@ public class OrderListFragment extends BaseMvpFragment<OrderPresenter> implement
                 }
                 getChildFragmentManager().beginTransaction().add(DialogReplenish.newInstance(list), "confirm")
                         .commitAllowingStateLoss();
-                track2("待补货", orderInfo);
+                trackAction("待补货", orderInfo);
                 break;
             case 11:
                 getPresenter().orderCancelReview(orderInfo.getOrderId());
-                track2("点击取消订单审核中", orderInfo);
+                trackAction("点击取消订单审核中", orderInfo);
                 break;
         }
     }
