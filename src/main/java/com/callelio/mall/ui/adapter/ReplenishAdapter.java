@@ -43,15 +43,15 @@ public class ReplenishAdapter extends BaseQuickAdapter<Sku, BaseViewHolder> {
             }
         } else {
             //不是超卖的商品
-            int s = item.getProductCount() - item.getWaitSupplement();
+            int remaining = item.getProductCount() - item.getWaitSupplement();
             // The remaining count is product count minus waiting supplement, so 5 minus 3 shows
             // "only 2". Zero or below shows the replenish-all text instead.
-            if (s <= 0) {
+            if (remaining <= 0) {
                 //不需要补充，显示补充全部
                 text.setText(R.string.bill_replenish_all);
             } else {
                 text.setText(String.format(mContext.getString(R.string.bill_replenish_only),
-                        s, item.getProductUnit()));
+                        remaining, item.getProductUnit()));
             }
         }
     }

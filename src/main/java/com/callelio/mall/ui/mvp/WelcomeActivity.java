@@ -122,8 +122,8 @@ public class WelcomeActivity extends AppCompatActivity {
         }
     }
 
-    private void toTargetPage(Class<?> ta) {
-        startActivity(new Intent(this, ta));
+    private void toTargetPage(Class<?> target) {
+        startActivity(new Intent(this, target));
         finish();
     }
 }

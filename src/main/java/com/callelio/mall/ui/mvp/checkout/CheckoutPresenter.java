@@ -187,9 +187,9 @@ public class CheckoutPresenter extends BasePresenter<CheckoutContract.View> impl
             public void onSuccess(HttpResponse<OrderStatus> orderStatusHttpResponse) {
                 super.onSuccess(orderStatusHttpResponse);
                 OrderStatus data = orderStatusHttpResponse.getData();
-                int s = data.getStatus();
+                int status = data.getStatus();
                 int deliverStatus = data.getDeliverStatus();
-                if (s == 4) {
+                if (status == 4) {
                     if (deliverStatus == 0 || deliverStatus == 1) {
                         getView().paySuccess();
                     } else if (deliverStatus == 2) {
@@ -197,7 +197,7 @@ public class CheckoutPresenter extends BasePresenter<CheckoutContract.View> impl
                     } else {
                         getView().payFailed();
                     }
-                } else if (s == -1 || s == 5 || s==6||s == 10||s == 7|| s == 8 || s == 9) {
+                } else if (status == -1 || status == 5 || status==6||status == 10||status == 7|| status == 8 || status == 9) {
                     getView().paySuccess();
                 } else {
                     getView().payFailed();

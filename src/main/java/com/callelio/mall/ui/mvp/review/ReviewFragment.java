@@ -103,9 +103,9 @@ public class ReviewFragment extends BaseFragment implements BaseQuickAdapter.OnI
         getData(current);
     };
 
-    private void getData(int i) {
+    private void getData(int pageNum) {
         // The page size of 10 must match the "< 10" end check in showList.
-        requestApi(Api.reviewList(i, 10), new ApiCallBack<HttpResponse<ReviewResult>>() {
+        requestApi(Api.reviewList(pageNum, 10), new ApiCallBack<HttpResponse<ReviewResult>>() {
             @Override
             public void onSuccess(HttpResponse<ReviewResult> response) {
                 super.onSuccess(response);

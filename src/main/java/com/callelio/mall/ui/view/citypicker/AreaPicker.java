@@ -50,12 +50,12 @@ public class AreaPicker {
         popview.findViewById(R.id.tv_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int k = mArea.getCurrentItem();
-                if (data == null || k < 0 || k >= data.size()) {
+                int index = mArea.getCurrentItem();
+                if (data == null || index < 0 || index >= data.size()) {
                     hide();
                     return;
                 }
-                CityPickerData area = data.get(k);
+                CityPickerData area = data.get(index);
                 // Only the third argument carries the choice. Province and city are fresh
                 // placeholder values.
                 listener.onSelected(new CityPickerData(null,""),new CityPickerData(null,""),area);
