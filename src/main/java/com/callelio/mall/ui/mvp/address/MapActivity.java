@@ -576,19 +576,19 @@ public class MapActivity extends BaseActivity implements BaseQuickAdapter.OnItem
     };
 
     /**
-     * Moves the camera to dragPoint at currentZoom with no tilt or rotation. With research true,
+     * Moves the camera to dragPoint at currentZoom with no tilt or rotation. With searchAgain true,
      * it restarts the POI search at page 1.
      */
-    private void initAMap(boolean research) {
+    private void initAMap(boolean searchAgain) {
         CameraUpdate cameraUpdate = CameraUpdateFactory.newCameraPosition((new CameraPosition(dragPoint, currentZoom, 0, 0)));
         aMap.moveCamera(cameraUpdate);
-        drawMarkers(research);
+        drawMarkers(searchAgain);
     }
 
     /**
      * 绘制地图标记
      */
-    public void drawMarkers(boolean research) {
+    public void drawMarkers(boolean searchAgain) {
         // The tip adapter gets the same centre as the map.
         searchAdapter.setLatLng(dragPoint);
         if (marker == null) {
@@ -602,7 +602,7 @@ public class MapActivity extends BaseActivity implements BaseQuickAdapter.OnItem
         // ends.
         marker.setTitle(null);
         marker.hideInfoWindow();
-        if (research) {
+        if (searchAgain) {
             currentPage = 1;
             query(null);
         }
