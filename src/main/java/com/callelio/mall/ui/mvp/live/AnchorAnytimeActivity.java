@@ -319,12 +319,12 @@ public class AnchorAnytimeActivity extends BaseActivity implements OnOperateCall
                     }
 
                     @Override
-                    public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
+                    public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                         Utils.showToast(R.string.upload_failed);
                         // 请求异常
-                        if (clientExcepion != null) {
+                        if (clientException != null) {
                             // 本地异常如网络异常等
-                            clientExcepion.printStackTrace();
+                            clientException.printStackTrace();
                         }
                         if (serviceException != null) {
                             // 服务异常
