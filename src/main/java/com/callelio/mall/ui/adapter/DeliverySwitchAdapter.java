@@ -41,9 +41,9 @@ public class DeliverySwitchAdapter extends BaseQuickAdapter<DeliveryPlanResult, 
 
     @Override
     protected void convert(BaseViewHolder helper, DeliveryPlanResult item) {
-        CheckableRelativeLayout root = (CheckableRelativeLayout) helper.getView(R.id.root);
+        CheckableRelativeLayout root = helper.getView(R.id.root);
         root.setChecked(item.isCurrent());
-        CheckableTextView showTitle = (CheckableTextView) helper.getView(R.id.showTitle);
+        CheckableTextView showTitle = helper.getView(R.id.showTitle);
         showTitle.setChecked(item.isCurrent());
         // Fee and arrival date show only when actual stock is above zero. The coupon area shows
         // only when the coupon list is non-empty.
@@ -64,9 +64,9 @@ public class DeliverySwitchAdapter extends BaseQuickAdapter<DeliveryPlanResult, 
                 });
 
         ArrayList<TieredResult> tieredList = item.getSkuTieredList();
-        RecyclerView priceTiered = (RecyclerView) helper.getView(R.id.priceTiered);
-        AppCompatTextView price = (AppCompatTextView) helper.getView(R.id.price);
-        AppCompatTextView priceHint = (AppCompatTextView) helper.getView(R.id.priceHint);
+        RecyclerView priceTiered = helper.getView(R.id.priceTiered);
+        AppCompatTextView price = helper.getView(R.id.price);
+        AppCompatTextView priceHint = helper.getView(R.id.priceHint);
         // When the start and end single prices are equal after Utils.numberFormat, the one-price
         // hint is used with six format arguments. Otherwise the range hint takes both prices,
         // seven arguments. productType 1 picks the fixed_* strings and any other value picks the
@@ -96,8 +96,8 @@ public class DeliverySwitchAdapter extends BaseQuickAdapter<DeliveryPlanResult, 
             price.setText(new SpannableBuilder().price(item.getPrice(), priceUnit));
         }
 
-        TagFlowLayout couponTag = (TagFlowLayout) helper.getView(R.id.couponView); //标签
-        CheckableTextView moreTv = (CheckableTextView) helper.getView(R.id.moreCoupon);//更多
+        TagFlowLayout couponTag = helper.getView(R.id.couponView); //标签
+        CheckableTextView moreTv = helper.getView(R.id.moreCoupon);//更多
         // A new tag adapter is set on every bind, so the tags always match this item's coupons.
         couponTag.setAdapter(new TagAdapter<CouponResult>(item.getCouponsList()){
             @Override

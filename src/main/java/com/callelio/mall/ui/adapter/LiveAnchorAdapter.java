@@ -50,7 +50,7 @@ public class LiveAnchorAdapter extends BaseMultiItemQuickAdapter<LiveMultipleEnt
                         .setText(R.id.describe, liveInfo.getDescribe());
                 break;
             case 1:
-                RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.recyclerView);
+                RecyclerView recyclerView = holder.getView(R.id.recyclerView);
                 // A new adapter is built on each bind, so the list always shows this item's
                 // getSkus().
                 LivePreviewProductAdapter productAdapter = new LivePreviewProductAdapter(item.getSkus());

@@ -21,7 +21,7 @@ public class ReplenishAdapter extends BaseQuickAdapter<Sku, BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder helper, Sku item) {
         helper.setText(R.id.tv, item.getTitle());
-        AppCompatTextView text = (AppCompatTextView) helper.getView(R.id.count);
+        AppCompatTextView text = helper.getView(R.id.count);
         // The oversold amount goes through Utils.numberFormat, and only a value above zero takes
         // the oversold branches.
         if (Utils.numberFormat(item.getOverSoldAmount()).floatValue() > 0) {

@@ -40,8 +40,8 @@ public class ReviewAdapter extends BaseQuickAdapter<ReviewInfo, BaseViewHolder> 
     protected void convert(BaseViewHolder helper, ReviewInfo item) {
         // Loads an image fit within 240 by 240 and caches only the decoded result on disk.
         GlideApp.with(mContext).load(item.getCoverImage() + "?x-oss-process=image/resize,m_lfit,h_240,w_240").diskCacheStrategy(DiskCacheStrategy.RESOURCE).into((AppCompatImageView) helper.getView(R.id.iv));
-        CheckableTextView count = (CheckableTextView) helper.getView(R.id.count);
-        CheckableTextView duration = (CheckableTextView) helper.getView(R.id.duration);
+        CheckableTextView count = helper.getView(R.id.count);
+        CheckableTextView duration = helper.getView(R.id.duration);
         AppCompatTextView subTitle = helper.getView(R.id.subTitle);
         View play = helper.getView(R.id.play);
         //1-文章；2-视频

@@ -50,7 +50,7 @@ public class SearchHistoryAdapter extends BaseMultiItemQuickAdapter<SearchMultip
 
     @Override
     protected void convert(BaseViewHolder helper, SearchMultipleEntity item) {
-        TagFlowLayout tagFlowLayout = (TagFlowLayout) helper.getView(R.id.tags);
+        TagFlowLayout tagFlowLayout = helper.getView(R.id.tags);
         // Tags are capped at three lines, reapplied on every bind.
         tagFlowLayout.setMaxLine(3);
         //item view type

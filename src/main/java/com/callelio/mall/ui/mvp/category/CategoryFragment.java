@@ -506,7 +506,7 @@ public class CategoryFragment extends BaseMvpFragment<CategoryPresenter> impleme
                 // the indicator is hidden.
                 if (Utils.isWebUrl(current.getPicUrl())) {
                     positionIndicatorBg.setVisibility(View.VISIBLE);
-                    AppCompatImageView indicator = (AppCompatImageView) tabLayout.getTabAt(tabLayout.getSelectedTabPosition()).getCustomView().findViewById(R.id.positionIndicator);
+                    AppCompatImageView indicator = tabLayout.getTabAt(tabLayout.getSelectedTabPosition()).getCustomView().findViewById(R.id.positionIndicator);
                     GlideApp.with(this)
                             .load(current.getPicUrl())
                             .error(R.mipmap.error)

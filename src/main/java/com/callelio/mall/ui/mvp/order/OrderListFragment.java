@@ -168,7 +168,7 @@ public class OrderListFragment extends BaseMvpFragment<OrderPresenter> implement
             adapter.loadMoreEnd(true);
         } else if (result.isEmpty()) {
             View view = getLayoutInflater().inflate(R.layout.page_empty_view, (ViewGroup) recyclerView.getParent(), false);
-            AppCompatTextView textView = (AppCompatTextView) view.findViewById(R.id.view);
+            AppCompatTextView textView = view.findViewById(R.id.view);
             textView.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.empty_order, 0, 0);
             textView.setText(R.string.order_none);
             adapter.setNewData(null);

@@ -85,7 +85,7 @@ public class QuarantineActivity extends BaseMvpActivity<QuarantinePresenter> imp
         if (current == 1) {
             if (records.isEmpty()) {
                 View empty = getLayoutInflater().inflate(R.layout.page_empty_view, (ViewGroup) recyclerView.getParent(), false);
-                AppCompatTextView view = (AppCompatTextView) empty.findViewById(R.id.view);
+                AppCompatTextView view = empty.findViewById(R.id.view);
                 view.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.empty_quarantine, 0, 0);
                 view.setText(R.string.quarantine_none_hint);
                 // Old rows are cleared so the empty view shows when a refresh returns nothing.

@@ -50,7 +50,7 @@ public class BankActivity extends BaseActivity implements BaseQuickAdapter.Reque
     }
 
     private void initMenu() {
-        AppCompatTextView tv = (AppCompatTextView) getCustomActionBar().findViewById(R.id.menu);
+        AppCompatTextView tv = getCustomActionBar().findViewById(R.id.menu);
         getCustomActionBar().findViewById(R.id.back).setOnClickListener(this);
         tv.setVisibility(View.VISIBLE);
         tv.setText(getString(R.string.wallet_withdraw_add_bank));

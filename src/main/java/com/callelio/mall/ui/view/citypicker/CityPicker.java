@@ -47,7 +47,7 @@ public class CityPicker implements OnWheelChangedListener{
      */
     private void initView() {
         popview = LayoutInflater.from(mContext).inflate(R.layout.city_picker, null);
-        mViewProvince = (WheelView) popview.findViewById(R.id.id_province);
+        mViewProvince = popview.findViewById(R.id.id_province);
         mViewCity =  popview.findViewById(R.id.id_city);
         mViewDistrict = popview.findViewById(R.id.id_district);
         popwindow = new PopupWindow(popview, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
