@@ -154,8 +154,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeMultipleEntity, B
 
                             optimizationRecyclerView(helper,recyclerView,adapter);
                         }else {
-                            RecyclerView.Adapter oldAdapter = recyclerView.getAdapter();
-                            ListProductThumAdapter adapter = (ListProductThumAdapter) oldAdapter;
+                            ListProductThumAdapter adapter = (ListProductThumAdapter) recyclerView.getAdapter();
                             adapter.setNewData(skuData);
                         }
 
@@ -182,8 +181,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeMultipleEntity, B
                             transformer.addTransformer(new MarginPageTransformer( (int)mContext.getResources().getDimension(R.dimen.dp_10)));
                             viewPager2.setPageTransformer(transformer);
                         }else {
-                            RecyclerView.Adapter oldAdapter = viewPager2.getAdapter();
-                            ListProductScrollAdapter adapter = (ListProductScrollAdapter) oldAdapter;
+                            ListProductScrollAdapter adapter = (ListProductScrollAdapter) viewPager2.getAdapter();
                             adapter.setNewData(skuData);
                         }
                     }
