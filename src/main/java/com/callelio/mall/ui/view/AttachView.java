@@ -92,10 +92,9 @@ public class AttachView extends AppCompatImageView implements View.OnClickListen
 
   private void initAttrs(Context context, AttributeSet attrs) {
     TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AttachView);
-    // Attributes are read by position, so these indices must follow the styleable's order.
-    canAttach = typedArray.getBoolean(0, false);
-    canDrag = typedArray.getBoolean(1, false);
-    onlyAttachOneSide = typedArray.getBoolean(2, false);
+    canAttach = typedArray.getBoolean(R.styleable.AttachView_av_canAttach, false);
+    canDrag = typedArray.getBoolean(R.styleable.AttachView_av_canDrag, false);
+    onlyAttachOneSide = typedArray.getBoolean(R.styleable.AttachView_av_onlyAttachOneSide, false);
     setOnClickListener(this);
     typedArray.recycle();
   }

@@ -25,19 +25,18 @@ public class CheckableTextView extends AppCompatTextView
   public CheckableTextView(Context context, AttributeSet attrs) {
     super(context, attrs);
     TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CheckableTextView);
-    // Attributes are read by position, so these indices must follow the styleable's order.
-    Drawable left = array.getDrawable(6);
-    Drawable right = array.getDrawable(4);
-    Drawable top = array.getDrawable(7);
-    Drawable bottom = array.getDrawable(3);
-    defaultText = array.getString(2);
-    checkedText = array.getString(1);
+    Drawable left = array.getDrawable(R.styleable.CheckableTextView_ctv_drawableStart);
+    Drawable right = array.getDrawable(R.styleable.CheckableTextView_ctv_drawableEnd);
+    Drawable top = array.getDrawable(R.styleable.CheckableTextView_ctv_drawableTop);
+    Drawable bottom = array.getDrawable(R.styleable.CheckableTextView_ctv_drawableBottom);
+    defaultText = array.getString(R.styleable.CheckableTextView_ctv_defaultText);
+    checkedText = array.getString(R.styleable.CheckableTextView_ctv_checkedText);
     int drawableWidth =
-        array.getDimensionPixelSize(8, 0);
+        array.getDimensionPixelSize(R.styleable.CheckableTextView_ctv_drawableWidth, 0);
     int drawableHeight =
-        array.getDimensionPixelSize(5, 0);
+        array.getDimensionPixelSize(R.styleable.CheckableTextView_ctv_drawableHeight, 0);
     // setChecked(false) is a no-op, so setCheckedText is called explicitly below.
-    boolean checked = array.getBoolean(0, false);
+    boolean checked = array.getBoolean(R.styleable.CheckableTextView_ctv_checked, false);
     if (left != null) {
       left.setBounds(0, 0, drawableWidth, drawableHeight);
       // Each call replaces all four compound drawables, so every call passes all of left, right,

@@ -30,8 +30,8 @@ public class CircleEdgeView extends View {
   public CircleEdgeView(Context context, AttributeSet attrs, int defStyleAttr) {
     super(context, attrs, defStyleAttr);
     TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CircleEdgeView);
-    count = array.getInt(0, 18);
-    bg = array.getColor(1,
+    count = array.getInt(R.styleable.CircleEdgeView_cev_count, 18);
+    bg = array.getColor(R.styleable.CircleEdgeView_cev_edgeBackground,
         getResources().getColor(R.color.colorBackground));
     array.recycle();
     init();

@@ -83,35 +83,35 @@ public class CircleLoadingView extends View {
 
     TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CircleLoadingView);
     // 外圆的颜色
-    color = typedArray.getColor(0, Color.BLACK);
+    color = typedArray.getColor(R.styleable.CircleLoadingView_clv_circleColor, Color.BLACK);
 
     // 中间进度条颜色
     innerColor =
-        typedArray.getColor(3, Color.GRAY);
+        typedArray.getColor(R.styleable.CircleLoadingView_clv_innerColor, Color.GRAY);
 
     // 文字颜色
-    textColor = typedArray.getColor(1, Color.BLACK);
+    textColor = typedArray.getColor(R.styleable.CircleLoadingView_clv_circleTextColor, Color.BLACK);
 
     // 内部文字大小
-    textSize = typedArray.getDimension(2, 16);
+    textSize = typedArray.getDimension(R.styleable.CircleLoadingView_clv_circleTextSize, 16);
 
     // 圆环的宽度
-    outerWidth = typedArray.getDimension(5, 5);
+    outerWidth = typedArray.getDimension(R.styleable.CircleLoadingView_clv_outerWidth, 5);
 
     // 最大进度
-    max = typedArray.getInteger(4, 100);
+    max = typedArray.getInteger(R.styleable.CircleLoadingView_clv_max, 100);
 
     // 是否显示中间的进度
-    textIsShow = typedArray.getBoolean(9, true);
+    textIsShow = typedArray.getBoolean(R.styleable.CircleLoadingView_clv_textIsShow, true);
 
     // 进度条样式
-    style = typedArray.getInt(8, STROKE);
+    style = typedArray.getInt(R.styleable.CircleLoadingView_clv_style, STROKE);
 
     // 当前进度
-    progress = typedArray.getInteger(7, 0);
+    progress = typedArray.getInteger(R.styleable.CircleLoadingView_clv_progress, 0);
 
     // 内部进度和圆环之间的距离
-    padding = typedArray.getDimension(6, 5);
+    padding = typedArray.getDimension(R.styleable.CircleLoadingView_clv_padding, 5);
 
     typedArray.recycle();
   }

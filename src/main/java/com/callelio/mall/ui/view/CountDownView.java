@@ -42,16 +42,15 @@ public class CountDownView extends LinearLayout {
 
     public CountDownView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // The indices passed to the getters below are positions within R.styleable.CountDownView.
         // A missing size falls back to 0 px, and missing colours fall back to white text on black.
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CountDownView);
-        textSize = array.getDimensionPixelSize(2, 0);
-        textColor = array.getColor(1, Color.WHITE);
-        textBackground = array.getColor(0, Color.BLACK);
+        textSize = array.getDimensionPixelSize(R.styleable.CountDownView_cdv_textSize, 0);
+        textColor = array.getColor(R.styleable.CountDownView_cdv_textColor, Color.WHITE);
+        textBackground = array.getColor(R.styleable.CountDownView_cdv_textBackground, Color.BLACK);
 
-        unitTextSize = array.getDimensionPixelSize(5, 0);
-        unitTextColor = array.getColor(4, Color.WHITE);
-        unitTextBackground = array.getColor(3, Color.BLACK);
+        unitTextSize = array.getDimensionPixelSize(R.styleable.CountDownView_cdv_unitTextSize, 0);
+        unitTextColor = array.getColor(R.styleable.CountDownView_cdv_unitTextColor, Color.WHITE);
+        unitTextBackground = array.getColor(R.styleable.CountDownView_cdv_unitTextBackground, Color.BLACK);
 
         init();
         array.recycle();

@@ -17,9 +17,9 @@ public class FixedLinearLayout extends LinearLayout {
     public FixedLinearLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.FixedLinearLayout);
-        count = array.getFloat(0, 3);
-        int margin = array.getDimensionPixelSize(1, 0);
-        // Styleable index 0 is the divisor (default 3) and index 1 is a margin on each side. For
+        count = array.getFloat(R.styleable.FixedLinearLayout_fixedCount, 3);
+        int margin = array.getDimensionPixelSize(R.styleable.FixedLinearLayout_fixedMargin, 0);
+        // fixedCount is the divisor (default 3) and fixedMargin is a margin on each side. For
         // example, a 1080px screen with margin 30 and count 3 gives (1080 - 60) / 3 = 340px.
         mWidth = (int)((getResources().getDisplayMetrics().widthPixels - margin * 2) / count);
         array.recycle();

@@ -8,8 +8,8 @@ import android.widget.RelativeLayout;
 import com.callelio.mall.R;
 
 /**
- * Layout whose height is its width multiplied by ratio, read from styleable index 0 with a default
- * of 1.
+ * Layout whose height is its width multiplied by ratio, read from the fixedRatio attribute with a
+ * default of 1.
  */
 public class FixedRelativeLayout extends RelativeLayout {
     private float ratio;
@@ -17,7 +17,7 @@ public class FixedRelativeLayout extends RelativeLayout {
     public FixedRelativeLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray array = context.obtainStyledAttributes(attrs,R.styleable.FixedLayout);
-        ratio = array.getFloat(0, 1);
+        ratio = array.getFloat(R.styleable.FixedLayout_fixedRatio, 1);
         array.recycle();
     }
 
