@@ -110,7 +110,7 @@ public class MainActivity extends BaseActivity {
         pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), viewPager);
         viewPager.setAdapter(pagerAdapter);
         viewPager.addOnPageChangeListener(mOnPageChangeListener);
-        tab.setCurrentTab(0);
+        tab.setCurrentTab(TAB_HOME);
         tab.setOnTabChangeListener(mOnTabChange);
 
         cart.showBadge(0);

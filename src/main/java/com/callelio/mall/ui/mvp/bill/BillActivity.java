@@ -63,7 +63,7 @@ public class BillActivity extends BaseMvpActivity<BillPresenter> implements Bill
     };
     /**
      * startActivities stacks WalletActivity on top of MainActivity, so Back from the wallet lands
-     * on the main screen. The extra value 4 is read by whoever receives the "home_page" action.
+     * on the main screen. The extra value TAB_MINE is read by whoever receives the "home_page" action.
      */
     View.OnClickListener toWallet = view -> {
         ZhugeUtil.event("【购买】支付成功-查看钱包");
@@ -73,7 +73,7 @@ public class BillActivity extends BaseMvpActivity<BillPresenter> implements Bill
         });
         LocalBroadcastUtil.sendBroadcast(
                 new Intent("android.intent.action.home_page")
-                        .putExtra("data", 4));
+                        .putExtra("data", MainActivity.TAB_MINE));
     };
 
     /**

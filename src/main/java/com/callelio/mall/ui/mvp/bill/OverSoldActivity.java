@@ -103,7 +103,7 @@ public class OverSoldActivity extends BaseActivity implements View.OnClickListen
                     });
                     LocalBroadcastUtil.sendBroadcast(
                             new Intent("android.intent.action.home_page")
-                                    .putExtra("data", 4));
+                                    .putExtra("data", MainActivity.TAB_MINE));
                 } else {
                     startActivity(new Intent(OverSoldActivity.this, BillActivity.class)
                             .putExtra("id", id));

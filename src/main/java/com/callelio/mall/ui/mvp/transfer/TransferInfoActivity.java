@@ -217,9 +217,9 @@ public class TransferInfoActivity extends BaseActivity {
                                                 new Intent(TransferInfoActivity.this, MainActivity.class),
                                                 new Intent(TransferInfoActivity.this, OrderActivity.class).putExtra("position",1)
                                         });
-                                        // Sends the home-page action with data 4 through
+                                        // Sends the home-page action with data TAB_MINE through
                                         // LocalBroadcastUtil to any registered receiver.
-                                        LocalBroadcastUtil.sendBroadcast(new Intent("android.intent.action.home_page").putExtra("data",4));
+                                        LocalBroadcastUtil.sendBroadcast(new Intent("android.intent.action.home_page").putExtra("data",MainActivity.TAB_MINE));
                                     }
                                 }
                             }), "confirm").commitAllowingStateLoss();
@@ -242,7 +242,7 @@ public class TransferInfoActivity extends BaseActivity {
                                     new Intent(TransferInfoActivity.this, MainActivity.class),
                                     new Intent(TransferInfoActivity.this, OrderActivity.class).putExtra("position",1)
                             });
-                            LocalBroadcastUtil.sendBroadcast(new Intent("android.intent.action.home_page").putExtra("data",4));
+                            LocalBroadcastUtil.sendBroadcast(new Intent("android.intent.action.home_page").putExtra("data",MainActivity.TAB_MINE));
                         }
                     }else { //立即上传
                         // The same entity is passed on. The "boolean" extra is true only for
