@@ -33,9 +33,9 @@ public class SearchHistoryAdapter extends BaseMultiItemQuickAdapter<SearchMultip
     public SearchHistoryAdapter(List<SearchMultipleEntity> data) {
         super(data);
 
-        addItemType(1, R.layout.list_item_search_history);
-        addItemType(2, R.layout.list_item_search_history);
-        addItemType(3, R.layout.list_item_search_history);
+        addItemType(SearchMultipleEntity.SEARCH, R.layout.list_item_search_history);
+        addItemType(SearchMultipleEntity.LOOK, R.layout.list_item_search_history);
+        addItemType(SearchMultipleEntity.PURCHASE, R.layout.list_item_search_history);
     }
 
     /**
@@ -57,7 +57,7 @@ public class SearchHistoryAdapter extends BaseMultiItemQuickAdapter<SearchMultip
         switch (helper.getItemViewType()) {
             // Type 1 lists plain search strings from getData and offers delete. Types 2 and 3 list
             // Sku entries from getList and offer more.
-            case 1:
+            case SearchMultipleEntity.SEARCH:
                 // Click handlers pass the row's view type, read at click time, so the caller can
                 // tell which section was tapped.
                 helper.setText(R.id.tv, R.string.search_his)
@@ -90,7 +90,7 @@ public class SearchHistoryAdapter extends BaseMultiItemQuickAdapter<SearchMultip
                     return true;
                 });
                 break;
-            case 2:
+            case SearchMultipleEntity.LOOK:
                 helper.setText(R.id.tv, R.string.search_his_look)
                         .setVisible(R.id.delete, false)
                         .setVisible(R.id.more, true)
@@ -116,7 +116,7 @@ public class SearchHistoryAdapter extends BaseMultiItemQuickAdapter<SearchMultip
                     return true;
                 });
                 break;
-            case 3:
+            case SearchMultipleEntity.PURCHASE:
                 helper.setText(R.id.tv, R.string.search_his_purchase)
                         .setVisible(R.id.delete, false)
                         .setVisible(R.id.more, true)

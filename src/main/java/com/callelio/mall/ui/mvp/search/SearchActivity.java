@@ -241,13 +241,13 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
             hisView.setVisibility(View.VISIBLE);
             List<SearchMultipleEntity> entityList = new ArrayList<>();
             if (result.getSearchList() != null && !result.getSearchList().isEmpty()) {
-                entityList.add(new SearchMultipleEntity(1, result.getSearchList()));
+                entityList.add(new SearchMultipleEntity(SearchMultipleEntity.SEARCH, result.getSearchList()));
             }
             if (result.getSeenList() != null && !result.getSeenList().isEmpty()) {
-                entityList.add(new SearchMultipleEntity(2, result.getSeenList()));
+                entityList.add(new SearchMultipleEntity(SearchMultipleEntity.LOOK, result.getSeenList()));
             }
             if (result.getBuyList() != null && !result.getBuyList().isEmpty()) {
-                entityList.add(new SearchMultipleEntity(3, result.getBuyList()));
+                entityList.add(new SearchMultipleEntity(SearchMultipleEntity.PURCHASE, result.getBuyList()));
             }
             if (hisView.getAdapter() == null) {
                 hisView.setAdapter(new SearchHistoryAdapter(entityList).setCallback(this, this));
@@ -269,7 +269,7 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
             } else {
                 hisView.setVisibility(View.VISIBLE);
                 List<SearchMultipleEntity> entityList = new ArrayList<>();
-                entityList.add(new SearchMultipleEntity(1, (List) new ArrayList<>(data)));
+                entityList.add(new SearchMultipleEntity(SearchMultipleEntity.SEARCH, (List) new ArrayList<>(data)));
                 if (hisView.getAdapter() == null) {
                     hisView.setAdapter(new SearchHistoryAdapter(entityList).setCallback(this, this));
                 } else {
@@ -310,16 +310,16 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
     @Override
     public void onClick(int type) {
         switch (type) {
-            case 1:
+            case SearchMultipleEntity.SEARCH:
                 getPresenter().clearHistory();
                 break;
-            case 2:
+            case SearchMultipleEntity.LOOK:
                 Utils.startActivityWithLogin(this, new Intent(SearchActivity.this, PCategoryActivity.class)
                         .putExtra("text", getString(R.string.search_his_look))
                         .putExtra("pre_class", 1)
                         .putExtra("type", 8), getString(R.string.search_his_look));
                 break;
-            case 3:
+            case SearchMultipleEntity.PURCHASE:
                 Utils.startActivityWithLogin(this, new Intent(SearchActivity.this, PCategoryActivity.class)
                         .putExtra("text", getString(R.string.search_his_purchase))
                         .putExtra("pre_class", 1)
