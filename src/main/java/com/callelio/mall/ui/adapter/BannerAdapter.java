@@ -24,8 +24,8 @@ public class BannerAdapter extends BaseMultiItemQuickAdapter<BannerMultipleEntit
     public BannerAdapter(ArrayList<BannerMultipleEntity> data,SimplePlayerView player) {
         super(data);
         this.player=player;
-        addItemType(1, R.layout.item_banner_video);
-        addItemType(0, R.layout.item_banner_img);
+        addItemType(BannerMultipleEntity.VIDEO, R.layout.item_banner_video);
+        addItemType(BannerMultipleEntity.IMG, R.layout.item_banner_img);
     }
 
     /**
@@ -36,7 +36,7 @@ public class BannerAdapter extends BaseMultiItemQuickAdapter<BannerMultipleEntit
     @Override
     protected void convert(BaseViewHolder helper, BannerMultipleEntity bannerEntity) {
         switch (bannerEntity.getItemType()) {
-            case 1://视频
+            case BannerMultipleEntity.VIDEO://视频
                 LinearLayout playView = helper.getView(R.id.playView);
 
                 View view = helper.getView(R.id.playButton);
@@ -72,7 +72,7 @@ public class BannerAdapter extends BaseMultiItemQuickAdapter<BannerMultipleEntit
                     }
                 });
                 break;
-            case 0://图片
+            case BannerMultipleEntity.IMG://图片
                 GlideApp.with(mContext)
                         .load(bannerEntity.getImg().getUrl() + "?x-oss-process=image/resize,m_lfit,h_420,w_560")
                         .placeholder(R.mipmap.place_holder)
