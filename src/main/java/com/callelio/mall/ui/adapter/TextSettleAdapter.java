@@ -27,7 +27,7 @@ public class TextSettleAdapter extends BaseQuickAdapter<Sku, BaseViewHolder> {
         switch (type) {
             // Normal rows hide amount2 and show the detail block with count, weight, unit price
             // and total.
-            case 0:
+            case NORMAL:
                 helper.setText(R.id.title, item.getTitle())
                         .setGone(R.id.amount2, false)
                         .setGone(R.id.detail, true)
@@ -37,7 +37,7 @@ public class TextSettleAdapter extends BaseQuickAdapter<Sku, BaseViewHolder> {
                 break;
             // Discount rows show only the title and the total in amount2, with the detail block
             // hidden.
-            case 1:
+            case DISCOUNT:
                 helper.setText(R.id.title, item.getTitle())
                         .setGone(R.id.amount2, true)
                         .setGone(R.id.detail, false)
