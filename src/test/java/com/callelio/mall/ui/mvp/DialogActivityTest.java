@@ -100,14 +100,20 @@ public class DialogActivityTest extends OrderTestBase {
         assertEquals(1, order.status);
     }
 
-    @Test
-    public void oversoldGoodsOfACheckedTransferOpenTheirCompensation() {
-        MallState.Order order = checkedTransfer(true, "");
+    /** Oversells two boxes of the checked order and opens the notice's oversold page. */
+    private OverSoldActivity overSold(MallState.Order order) {
         server.state().overSell(order.id, "1003", 2, "C4");
         DialogActivity dialog = notice();
         click(pageButton(dialog));
         OverSoldActivity overSold = Robolectric.buildActivity(OverSoldActivity.class, started(dialog, OverSoldActivity.class)).setup().get();
         settle();
+        return overSold;
+    }
+
+    @Test
+    public void oversoldGoodsOfACheckedTransferOpenTheirCompensation() {
+        MallState.Order order = checkedTransfer(true, "");
+        OverSoldActivity overSold = overSold(order);
 
         assertNotNull(Screens.findText(root(overSold), "以下商品库存不足：冷冻猪前腿肉 12kg/箱 2箱"));
         assertNotNull(Screens.item(root(overSold), "缺货补偿券"));
@@ -117,11 +123,7 @@ public class DialogActivityTest extends OrderTestBase {
     @Test
     public void tappingSureTwiceWhileTheOversoldNoticeBouncesOpensTheBillOnce() {
         MallState.Order order = checkedTransfer(true, "");
-        server.state().overSell(order.id, "1003", 2, "C4");
-        DialogActivity dialog = notice();
-        click(pageButton(dialog));
-        OverSoldActivity overSold = Robolectric.buildActivity(OverSoldActivity.class, started(dialog, OverSoldActivity.class)).setup().get();
-        settle();
+        OverSoldActivity overSold = overSold(order);
 
         ShadowChoreographer.setPaused(true); // frames follow the clock, so the 1.5 s bounce takes 1.5 s
         click(overSold.findViewById(R.id.sure));

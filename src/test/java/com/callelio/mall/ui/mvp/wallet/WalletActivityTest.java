@@ -98,13 +98,7 @@ public class WalletActivityTest extends MallTest {
         click(wallet.findViewById(R.id.pwd));
         Intent pwdIntent = started(wallet, WalletPwdActivity.class);
         WalletPwdActivity pwd = Robolectric.buildActivity(WalletPwdActivity.class, pwdIntent).setup().get();
-        type(pwd, R.id.pwd, "654321");
-        type(pwd, R.id.pwdSure, "654321");
-        click(pwd.findViewById(R.id.get));
-        waitUntil(() -> server.smsCode(PHONE) != null);
-        type(pwd, R.id.verifyCode, server.smsCode(PHONE));
-        click(pwd.findViewById(R.id.sure));
-        waitUntil(pwd::isFinishing);
+        setPasswordWithSmsCode(pwd, "654321");
 
         AtomicReference<String> answer = new AtomicReference<>();
         ApiHelper.request(Api.checkWalletPwd(new Gson().toJson(new UniversalRequestBody.PwdCheck(walletPwd("654321")))),
@@ -130,14 +124,18 @@ public class WalletActivityTest extends MallTest {
         account().walletPassword = "";
         login();
         WalletPwdActivity pwd = Robolectric.buildActivity(WalletPwdActivity.class).setup().get();
-        type(pwd, R.id.pwd, "654321");
-        type(pwd, R.id.pwdSure, "654321");
+        setPasswordWithSmsCode(pwd, "654321");
+        assertEquals(walletPwd("654321"), account().walletPassword);
+    }
+
+    private void setPasswordWithSmsCode(WalletPwdActivity pwd, String password) {
+        type(pwd, R.id.pwd, password);
+        type(pwd, R.id.pwdSure, password);
         click(pwd.findViewById(R.id.get));
         waitUntil(() -> server.smsCode(PHONE) != null);
         type(pwd, R.id.verifyCode, server.smsCode(PHONE));
         click(pwd.findViewById(R.id.sure));
         waitUntil(pwd::isFinishing);
-        assertEquals(walletPwd("654321"), account().walletPassword);
     }
 
     /** A code sent to bind a card does not set the wallet password. */
