@@ -50,12 +50,17 @@ public class HomeFragmentTest extends MallTest {
     @Test
     public void showsTheServersModulesAndProducts() {
         login();
-        List<String> shown = texts(home().getWindow().getDecorView());
+        MainActivity main = home();
+        // The first product tab ("供应") lists the catalogue once its own page has arrived.
+        waitUntil(() -> {
+            List<String> texts = texts(main.getWindow().getDecorView());
+            return texts.contains("常购清单") && texts.subList(texts.indexOf("常购清单"), texts.size()).contains("冷冻猪五花肉 10kg/箱");
+        });
+        List<String> shown = texts(main.getWindow().getDecorView());
         for (String text : new String[]{"东莞城市合伙人", "新品上市", "采购须知", "粮油囤货", "冷冻猪五花肉 10kg/箱", "东北大米 25kg/袋",
                 "供应", "常购清单"}) {
             assertTrue(text + " in " + shown, shown.contains(text));
         }
-        // The first product tab ("供应") lists the catalogue.
         assertTrue(shown.subList(shown.indexOf("常购清单"), shown.size()).contains("冷冻猪五花肉 10kg/箱"));
     }
 
