@@ -122,10 +122,8 @@ public class DialogActivity extends BaseActivity implements BaseQuickAdapter.OnI
         // The coupon panel replaces the banner list when coupons are the next category to show;
         // otherwise the banner list is shown.
         if (data.getTransferVouchers().isEmpty() && data.getLadderGroupList().isEmpty() && data.getWaitPayOrBackMoneyOrderList().isEmpty() && !data.getCouponListPopUps().isEmpty()) {
-            if (!data.getCouponListPopUps().isEmpty()) {
-                list.setVisibility(View.GONE);
-                coupon.setVisibility(View.VISIBLE);
-            }
+            list.setVisibility(View.GONE);
+            coupon.setVisibility(View.VISIBLE);
         } else {
             list.setVisibility(View.VISIBLE);
             coupon.setVisibility(View.GONE);

@@ -520,7 +520,6 @@ public class CategoryFragment extends BaseMvpFragment<CategoryPresenter> impleme
                 if (current.getSubCategory() != null && !current.getSubCategory().isEmpty()) {
                     current.getSubCategory().get(0).setSelect(true);
                     subId = current.getSubCategory().get(0).getId();
-                    mSubPosition = 0;
                 }
                 leftAdapter.notifyDataSetChanged();
                 getPresenter().getSkuList(parentId, subId, 1, "DESC", (this.current = 1), 10);

@@ -476,7 +476,6 @@ public class LiveCategoryActivity extends BaseActivity implements OnItemClickCal
                 if (bean.getSubCategory() != null && !bean.getSubCategory().isEmpty()) {
                     bean.getSubCategory().get(0).setSelect(true);
                     subId = bean.getSubCategory().get(0).getId();
-                    mSubPosition = 0;
                 }
 
                 leftAdapter.notifyDataSetChanged();
