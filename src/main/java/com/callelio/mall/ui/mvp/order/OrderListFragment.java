@@ -60,10 +60,11 @@ public class OrderListFragment extends BaseMvpFragment<OrderPresenter> implement
 
     private ListOrderAdapter adapter;
     /**
-     * Holds the last order the user tapped. The async callbacks and dialog results below read this
-     * field rather than their own copy, so a later tap changes which order they act on.
+     * Holds the last order the user tapped; the dialog results below read this field. payOrder is
+     * the order whose pay button was tapped: the stock-check reply and the steps after it act on
+     * that one, even if another row is tapped before the reply comes.
      */
-    private OrderInfo orderInfo;
+    private OrderInfo orderInfo, payOrder;
     /**
      * status is the list filter from the "type" argument. current is the next page to request, and
      * page is the server's total page count.
@@ -226,7 +227,7 @@ public class OrderListFragment extends BaseMvpFragment<OrderPresenter> implement
                                 public void onResult(int... values) {
                                     // Confirming the type 5 dialog reorders the same order through
                                     // oneMore.
-                                    getPresenter().oneMore(orderInfo.getOrderId());
+                                    getPresenter().oneMore(payOrder.getOrderId());
                                 }
                             }), "confirm").commitAllowingStateLoss();
         } else if (contains4) {
@@ -239,7 +240,7 @@ public class OrderListFragment extends BaseMvpFragment<OrderPresenter> implement
                                         // Checkout opens only if the dialog returns at least one
                                         // value.
                                         startActivity(new Intent(requireActivity(), CheckoutActivity.class)
-                                                .putExtra("id", orderInfo.getOrderId()));
+                                                .putExtra("id", payOrder.getOrderId()));
                                     }
                                 }
                             }), "confirm").commitAllowingStateLoss();
@@ -257,26 +258,26 @@ public class OrderListFragment extends BaseMvpFragment<OrderPresenter> implement
                     // order. Otherwise 0 continues to payment, and anything else cancels.
                     if (values.length > 0) {
                         if (finalSoldOut) {
-                            getPresenter().editOrder(orderInfo.getOrderId(), 4, -1, "");
+                            getPresenter().editOrder(payOrder.getOrderId(), 4, -1, "");
                         } else if (values[0] == 0) {
                             // The checkout screen opens from updateUnpaidSuccess once this call
                             // succeeds.
-                            getPresenter().updateUnpaidOrder(orderInfo.getOrderId(), 0, 1, 1);
+                            getPresenter().updateUnpaidOrder(payOrder.getOrderId(), 0, 1, 1);
                         } else {
-                            getPresenter().editOrder(orderInfo.getOrderId(), 4, -1, "");
+                            getPresenter().editOrder(payOrder.getOrderId(), 4, -1, "");
                         }
                     }
                 }
             }), "confirm").commitAllowingStateLoss();
         } else {
             // No sku was flagged, so checkout opens without a dialog.
-            startActivity(new Intent(requireActivity(), CheckoutActivity.class).putExtra("id", orderInfo.getOrderId()));
+            startActivity(new Intent(requireActivity(), CheckoutActivity.class).putExtra("id", payOrder.getOrderId()));
         }
     }
 
     @Override
     public void updateUnpaidSuccess() {
-        startActivity(new Intent(requireActivity(), CheckoutActivity.class).putExtra("id", orderInfo.getOrderId()));
+        startActivity(new Intent(requireActivity(), CheckoutActivity.class).putExtra("id", payOrder.getOrderId()));
     }
 
     @Override
@@ -352,6 +353,7 @@ public class OrderListFragment extends BaseMvpFragment<OrderPresenter> implement
                     getChildFragmentManager().beginTransaction()
                             .add(new DialogConsult(), "dial").commitAllowingStateLoss();
                 } else {
+                    payOrder = orderInfo;
                     getPresenter().checkSkuPriceAndStock(new Gson().toJson(new UniversalRequestBody.CheckPriceStock(orderInfo.getOrderId(), null, 0, null, 0)));
                 }
                 trackAction("点击付款", orderInfo);

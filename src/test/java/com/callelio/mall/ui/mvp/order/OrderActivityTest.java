@@ -135,6 +135,19 @@ public class OrderActivityTest extends OrderTestBase {
         assertEquals(0, new BigDecimal("268.00").compareTo(order.lines.get(0).price));
     }
 
+    /** The stock-check reply opens checkout for the order whose pay was tapped, though another row was tapped before it came. */
+    @Test
+    public void payAnswersTheTappedOrderWhenAnotherRowIsOpenedMeanwhile() {
+        placeOrder();
+        placeOrder();
+        OrderActivity activity = open(1);
+        Fragment toPay = page(activity, 1, 2);
+        String paying = ((OrderInfo) adapter(toPay).getData().get(0)).getOrderId();
+        row(toPay, R.id.waitPayPay).performClick();
+        ((RecyclerView) toPay.requireView().findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(paying, started(activity, CheckoutActivity.class).getStringExtra("id"));
+    }
+
     @Test
     public void confirmingReceiptOfAShippedOrderCompletesIt() {
         MallState.Order order = shippedOrder();
