@@ -102,6 +102,7 @@ public class AddressNewActivity extends BaseMvpActivity<AddressPresenter> implem
         mobile.setText(data.getMobile());
 
         type = data.getReceiptType();
+        unloadId = data.getUnloadId();
 
         // For pick-up the label shows the point's address, otherwise the map location name.
         method.setText(type == 2 ? data.getAddress() : data.getLocationName());
