@@ -37,9 +37,10 @@ public class BookingNumView extends LinearLayout {
   }
 
   public void setText(int num) {
-    // Reuses the detach teardown to drop the previous boxes and cancel their animators before
+    // Reuses the detach teardown to cancel the previous animators, then drops their boxes before
     // rebuilding.
     onDetachedFromWindow();
+    removeAllViews();
     animators = new ArrayList<>();
     // Clamped to 0..9999 and zero-padded: 42 gives "0042", 12345 gives "9999", and -3 gives
     // "0000".
@@ -106,7 +107,6 @@ public class BookingNumView extends LinearLayout {
 
   @Override
   protected void onDetachedFromWindow() {
-    removeAllViews();
     if (animators == null) {
       return;
     }
