@@ -17,7 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 import butterknife.OnClick;
-import butterknife.R;
+import com.callelio.mall.R;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.callelio.mall.base.BaseActivity;
